@@ -1,0 +1,140 @@
+package base.client.util.component;
+
+import base.client.util.PageInterface;
+import base.vo.UI_InitVO;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JTextField;
+
+public class PJTextField extends JTextField implements P_Component_Meta<String>  {
+    /**
+     * for class version info.
+     */
+    public static final String VERSION =
+            "$Name:  $, $Id: PJTextField.java,v 1.12 2016/01/22 08:23:54 dev_user Exp $";
+    /**
+     * for copyright info.
+     */
+    public static final String COPYRIGHT =
+            "Copyright (c) 2008 Example Corp. All Rights Reserved.";
+    
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * PGGet_UIALLCompID prefixes this to the object ID, e.g. "07" + "F2" gives "07F2".
+     */
+    private String _comp_id = "0" + "7";
+    private String _obj_id = "";
+    private String _pwdtxt = "";
+
+    private String _uiname = "";
+
+    public PJTextField(String obj_id) {
+        super();
+        this._obj_id = obj_id;
+    }
+
+    public PJTextField(String obj_id, String text) {
+        super();
+        this._obj_id = obj_id;
+        this.setText(text);
+    }
+	
+	 /**
+	  * Same parameter list as the other P components; only obj_id, width, height and initData take
+	  * effect here.
+	  */
+	 public PJTextField
+	   (
+				UI_InitVO uiVO, String obj_id,
+				Frame mianFrame, int width, int height,
+				String name, String labelText,  String initData,
+				List listInitData, JFormattedTextField jftf,
+				boolean isHourEnable, boolean isMinuteEnable,
+				boolean isAddEmptyItem, Vector arg, Vector tableColumn,
+				Vector tableDBColumn, PageInterface  interFace
+		  )
+    {
+      super();
+		  this._obj_id = obj_id;
+		
+		  if (width != 0 && height != 0) this.PGSet_Size(width,height);
+      // A null initData leaves the field empty.
+      if (initData != null) this.setText(initData);
+    }
+    
+    /**
+     * False blocks focus and input through setEnabled.
+     */
+    public void PGSet_Editabled(boolean flag){
+         this.setEnabled(flag);
+    }
+
+    /**
+     * The text is cached only while the cache is empty, so it is taken before "***" replaces it;
+     * false restores the cached text, not text set later.
+     */
+    public void PGSet_PassWordTxt(boolean flag) {
+		if (_pwdtxt.equals(""))
+			_pwdtxt = this.getText();
+
+		if (flag) {
+			this.setText("***");
+		} else {
+			this.setText(_pwdtxt);
+		}
+    }
+
+    public void PGSet_Visible(boolean flag){
+        this.setVisible(flag);
+    }
+    
+    public void PGSet_Text(String text) {
+    	this.setText(text);
+    }
+    
+    public void PGSet_Size(int width,int height) {
+      this.setPreferredSize(new Dimension(width,height));
+    }
+    
+    /**
+     * Falls back to the current text when masking was never applied.
+     */
+    public String PGGet_PassWordTxt() {
+        String text = "";
+        if (_pwdtxt.equals(""))
+            text = this.getText();
+        else
+            text = _pwdtxt;
+        return text;
+    }
+    
+    public String PGGet_ComponentID() { return  _comp_id ;  }
+
+    public String PGGet_ObjectID() { return  _obj_id ; }
+
+    public String PGGet_UIALLCompID() { return _comp_id + _obj_id; }
+    
+    public void PGSet_UIName(String suiname){
+        this._uiname = suiname;
+    }
+    
+    public String PGGet_UIName() { return this._uiname; }
+
+    @Override
+    public String PGGet_Value() {
+      // Surrounding spaces are removed, so all-space input gives ""; PGGet_PassWordTxt does not
+      // trim.
+      return this.getText().trim();
+    }
+    
+    @Override
+    public P_Component_Meta PG_RETURN_PARENT_COMPONENT() {
+      return null;
+    }
+}
