@@ -875,6 +875,8 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 	
 	public void help() {}
 	
+	public void email() {}
+	
 	public void singleQuery() {
 		try {
 			setIsEditable(false);
