@@ -536,6 +536,7 @@ public abstract class BasePanel_Meta {
 	private void RelationReporting(){
 		int TabIndex =tp.getSelectedIndex();
 		String TabTitle = tp.getTitleAt(TabIndex);
+		Component TabComponent = tp.getTabComponentAt(TabIndex);
 
 		int TabCount =tp.getTabCount();
 		if((HtReportName_OID!=null)&&(!HtReportName_OID.isEmpty())){
@@ -584,8 +585,8 @@ public abstract class BasePanel_Meta {
      GUI.activateMainPanel(true);
      GUI.setLogoActivate(false);
 } 
-		// Removing the tab dropped its tab component, so a new one is set at the same index.
-		tp.setTabComponentAt(TabIndex,new ButtonTabComponent(uiVO,tp));
+		// Removing the tab dropped its tab component, so it is set back at the same index.
+		tp.setTabComponentAt(TabIndex,TabComponent);
 		tp.setSelectedIndex(TabIndex);
 	tp.updateUI();
 	

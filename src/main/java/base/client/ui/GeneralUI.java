@@ -324,7 +324,7 @@ public class GeneralUI {
 							vGroupCOMPANY_OID = st.nextToken();
 							
 							Login_Info = vCName + " " + current_subcompany_name;					   		   
-							USERNAME = USERNAME + " : " + login_id;
+							USERNAME = System.getenv("COMPUTERNAME").toUpperCase() + " : " + System.getenv("USERNAME").toUpperCase() + " : " + login_id;
 		                } else {
 		                	    strBuf.append(loginInfo);
 		                }

@@ -122,7 +122,7 @@ public class Basicdata_AVI_Player_Sample extends BasePanel implements Controller
 	
 	public void exit()
 	{
-
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void export()

@@ -557,7 +557,7 @@ public class Basicdata_Agent extends BasePanel
 	@Override
 	public void exit()
 	{
-
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 	@Override
 	public void print()

@@ -781,6 +781,7 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 	}
 	@Override
 	public void exit() {
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 	@Override
 	public void export() {

@@ -604,6 +604,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
 
 	@Override
 	public void exit() {
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	@Override

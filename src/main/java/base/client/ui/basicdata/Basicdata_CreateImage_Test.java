@@ -59,7 +59,7 @@ public class Basicdata_CreateImage_Test extends BasePanel {
 
 	@Override
 	public void exit() {
-		
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	@Override

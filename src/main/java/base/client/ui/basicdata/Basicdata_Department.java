@@ -904,6 +904,7 @@ public class Basicdata_Department extends BasePanel
 	@Override
 	public void exit() //離開
 	{
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	@Override

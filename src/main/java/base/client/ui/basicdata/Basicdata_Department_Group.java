@@ -401,7 +401,7 @@ public class Basicdata_Department_Group extends BasePanel{
 	}
 
 	public void exit() {
-		
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void export() {

@@ -413,6 +413,7 @@ public class Basicdata_ERP_Company extends BasePanel {
 
     @Override
     public void exit() {
+        tp.removeTabAt(tp.getSelectedIndex());
     }
 
     @Override

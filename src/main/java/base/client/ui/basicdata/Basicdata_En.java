@@ -168,7 +168,7 @@ public class Basicdata_En extends BasePanel {
     }
 
     public void exit(){
-
+        tp.removeTabAt(tp.getSelectedIndex());
     }
 
     public void help(){

@@ -835,6 +835,7 @@ public class Basicdata_Flow extends BasePanel {
 	}
 
 	public void exit() {
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void export() {

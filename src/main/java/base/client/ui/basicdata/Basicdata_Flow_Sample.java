@@ -474,7 +474,7 @@ public class Basicdata_Flow_Sample extends BasePanel {
 	}
 
 	public void exit() {
-
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void help() {

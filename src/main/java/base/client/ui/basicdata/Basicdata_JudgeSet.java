@@ -1353,7 +1353,7 @@ public class Basicdata_JudgeSet extends BasePanel {
 
 	@Override
 	public void exit() {
-
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	@Override

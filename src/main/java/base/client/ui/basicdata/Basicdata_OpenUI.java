@@ -325,7 +325,7 @@ public class Basicdata_OpenUI extends BasePanel {
 	public void help() {}
 
 	@Override
-	public void exit() {}
+	public void exit() { tp.removeTabAt(tp.getSelectedIndex()); }
 
 	@Override
 	public Hashtable needValidateComponents() {return null;}

@@ -204,7 +204,7 @@ public class Basicdata_Role_ACL extends BasePanel {
     public void create() {}
     public void delete() {}
     public void email() {}
-    public void exit() {}
+    public void exit() { tp.removeTabAt(tp.getSelectedIndex()); }
     public void export() {}
     public void help() {}
     public void importData() {}

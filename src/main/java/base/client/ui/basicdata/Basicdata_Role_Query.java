@@ -301,6 +301,7 @@ public class Basicdata_Role_Query extends BasePanel
 	
 	@Override
 	public void exit(){
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 	
 	@Override

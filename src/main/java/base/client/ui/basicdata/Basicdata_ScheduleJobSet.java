@@ -1111,7 +1111,7 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 	
 	public void importData() {}
 	
-	public void exit() {}
+	public void exit() { tp.removeTabAt(tp.getSelectedIndex()); }
 	
 	public void export() {}
 

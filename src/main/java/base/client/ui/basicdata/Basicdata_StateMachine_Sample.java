@@ -234,7 +234,7 @@ public class Basicdata_StateMachine_Sample extends BasePanel implements PageInte
 	}
 
 	public void exit(){
-
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void help(){

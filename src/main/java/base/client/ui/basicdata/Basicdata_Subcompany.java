@@ -910,6 +910,7 @@ public class Basicdata_Subcompany extends BasePanel {
 	}
 
 	public void exit() {
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void export() {

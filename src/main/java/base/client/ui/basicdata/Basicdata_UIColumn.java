@@ -1360,7 +1360,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 	   public void create(){}
 	   public void delete(){}
 	   public void email(){}
-	   public void exit(){}
+	   public void exit(){ tp.removeTabAt(tp.getSelectedIndex()); }
 	   public void export(){}
 	   public void help(){}
 	   public void importData(){}

@@ -252,7 +252,7 @@ public class PrintBarCode extends BasePanel {
 	}
 
 	public void exit() {
-
+		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
 	public void export() {

@@ -351,7 +351,7 @@ public class Basicdata_ReportCreateMainUI extends BasePanel
     @Override
     public void exit()
     {
-
+        tp.removeTabAt(tp.getSelectedIndex());
     }
 
     @Override

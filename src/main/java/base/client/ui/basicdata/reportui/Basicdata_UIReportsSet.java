@@ -309,7 +309,7 @@ public class Basicdata_UIReportsSet extends BasePanel {
   }
 
   public void exit() {
-
+    tp.removeTabAt(tp.getSelectedIndex());
   }
 
   public void export() {
