@@ -184,12 +184,20 @@ returns table (proxy_server text, http_server text, file_server text) language s
 $$;
 
 -- QueryWaitingApprove(): the caller's pending orders (ORDER_ID "01"/"02", APPROVETYPE,
--- ORDER_NAME, ORDER_NO, PREFIX). The order engines come later; until then none.
+-- ORDER_NAME, ORDER_NO, PREFIX), one query per order engine joined by "union all" (PL/pgSQL,
+-- so that the engines' functions, loaded later, are looked up when it runs).
 create function base_login.querywaitingapprove()
 returns table (order_id text, approvetype text, order_name text, order_no text, prefix text)
-language sql stable as $$
-	select null::text, null::text, null::text, null::text, null::text where false
-$$;
+language plpgsql stable as $$
+begin
+	return query
+	-- flow engine (ORDER_ID '01'): 52_base_flowengine.sql
+	select * from base_flowengine.waiting_orders()
+	-- state machine (ORDER_ID '02'): 62_base_statemachine.sql
+	union all
+	select * from base_statemachine.querywaitingapprove()
+	;
+end $$;
 
 -- QueryOpenUI(program): "" = the menu rows the caller opens at login (base_open_ui);
 -- otherwise the menu rows of that program (class name or PROGRAM_ID) in the caller's company.

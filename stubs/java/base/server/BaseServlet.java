@@ -49,12 +49,15 @@ public class BaseServlet {
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", BaseServlet::exchange);
+		server.createContext(FileStore.PATH, FileStore::serve);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "BaseServlet");
 			t.setDaemon(true);
 			return t;
 		}));
 		server.start();
+		LdapDirectory.start();
+		ScheduleRunner.start();
 		return server;
 	}
 
@@ -119,6 +122,9 @@ public class BaseServlet {
 				publishCaller(c, vo, remoteIp);
 				ResultVO result = dispatch(c, cmd, vo);
 				c.commit();
+				if (vo.getUpdateScheduleJob()) {
+					ScheduleRunner.reload();
+				}
 				return result;
 			} catch (Exception e) {
 				c.rollback();
@@ -133,11 +139,17 @@ public class BaseServlet {
 
 	/** The error reply; a command whose client casts the reply must answer its own subclass. */
 	private static ResultVO failure(BaseVO vo, String message) {
+		if (vo instanceof base.vo.StateMachineBaseVO) {
+			return CallPLSQLCmd_StateMachine.failure(null, (base.vo.StateMachineBaseVO) vo, message);
+		}
+		if (vo instanceof base.vo.OrderBaseVO) {
+			return CallPLSQLCmd_Order.failure((base.vo.OrderBaseVO) vo, message);
+		}
 		return new ResultVO(null, message);
 	}
 
 	/** One branch per server command (cmdName without its package). */
-	private static ResultVO dispatch(Connection c, String cmd, BaseVO vo) throws Exception {
+	static ResultVO dispatch(Connection c, String cmd, BaseVO vo) throws Exception {
 		Vector data = vo.getData() == null ? new Vector() : vo.getData();
 		switch (cmd) {
 		case "CallPLSQLCmd":
@@ -159,8 +171,18 @@ public class BaseServlet {
 		}
 		case "ComboBoxCmd":
 			return new ResultVO(comboBox(c, data), null);
+		case "CallPLSQLCmd_Schedule":
+			return ScheduleRunner.runNow(vo);
 		case "CreateTreeCmd":
 			return new ResultVO(tree(c), null);
+		case "CallPLSQLCmd_StateMachine":
+			return CallPLSQLCmd_StateMachine.execute(c, vo);
+		case "CallPLSQLCmd_Order":
+			return CallPLSQLCmd_Order.execute(c, vo);
+		case "FileUpload":
+			return FileStore.upload(c, vo);
+		case "FileDownload":
+			return FileStore.download(c, vo);
 		default:
 			throw new IllegalArgumentException("unknown command " + vo.getCmdName());
 		}
@@ -216,7 +238,13 @@ public class BaseServlet {
 			for (int i = 0; i < args.size(); i++) {
 				ps.setString(i + 1, args.get(i) == null ? null : args.get(i).toString());
 			}
-			return table(ps.executeQuery(), asHashtable);
+			ResultSet rs = ps.executeQuery();
+			// A function returning a cursor (execute_sql: SQL of any shape) answers its rows.
+			if (rs.getMetaData().getColumnCount() == 1
+					&& "refcursor".equals(rs.getMetaData().getColumnTypeName(1)) && rs.next()) {
+				return table((ResultSet) rs.getObject(1), asHashtable);
+			}
+			return table(rs, asHashtable);
 		}
 	}
 

@@ -507,8 +507,12 @@ public abstract class BasePanel extends BasePanel_StateMachine
 	@Override
 	public void clearOrderField_FlowEngine(boolean isClearOrderNo)
 	{
-		if (isClearOrderNo)
+		// The order the actions act on goes with its number, so Void or Approve cannot reach
+		// an order no longer shown.
+		if (isClearOrderNo) {
 			TB_Order_No.setText("");
+			orderNo = "";
+		}
 
 		jtf_ChangeDate.setText("");
 		jtf_Changeperson.setText("");
@@ -564,6 +568,11 @@ public abstract class BasePanel extends BasePanel_StateMachine
 	{
 		System.out.println("into setCreateMode....");
 		setOrderFieldStatus();
+		// The number is blank and locked because an empty number makes save_FlowEngine create a
+		// new form (type 1). It is set first: setting it clears the order fields, the
+		// responsible person defaulted below included.
+		TB_Order_No.setText("");
+		TB_Order_No.setEnabled(false);
 		jtf_Memo.setEditable(true);
 		CI_DutyEmp.setEnabled(true);
 		try
@@ -582,10 +591,6 @@ public abstract class BasePanel extends BasePanel_StateMachine
 
 		}
 		jb_upload_file.setEnabled(true);
-		// The number is blank and locked because an empty number makes save_FlowEngine create a
-		// new form (type 1).
-		TB_Order_No.setText("");
-		TB_Order_No.setEnabled(false);
 	}
 
 	private void setApproveMode()

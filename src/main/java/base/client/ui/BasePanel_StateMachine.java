@@ -141,12 +141,13 @@ public abstract class BasePanel_StateMachine extends BasePanel_Meta implements F
 			setViewerMode();
 		}
 			// Runs for both engines. It clears every field except the order number, then fires the
-			// listeners registered through addClearOrderListener.
+			// listeners registered through addClearOrderListener, if any.
 			TB_Order_No.addOtherActionListener(new ActionListener(){
 					@Override
 					public void actionPerformed(ActionEvent e){
 						clearOrderField(false);
-						jbClsOrder.doClick();
+						if (jbClsOrder != null)
+							jbClsOrder.doClick();
 					}
 			});
 	}
@@ -1113,7 +1114,7 @@ public abstract class BasePanel_StateMachine extends BasePanel_Meta implements F
 			setStatus(new int[]{1, 2, 15});
 			setCreateMode();
 			break;
-		// For the flow engine, roles other than 0 and 2 leave the toolbar unchanged.
+		// For the flow engine, roles other than 0 (an approver too) get the viewer's toolbar.
 		case 2:
 			clearOrderField(true);
 			if (orderId.equals(_FlowEngine)) {
@@ -1122,7 +1123,7 @@ public abstract class BasePanel_StateMachine extends BasePanel_Meta implements F
 					setStatus(new int[]{0, 12, 2, 15});
 					setViewerMode();
 					break;
-				case 2:
+				default:
 					setStatus(new int[]{12, 2, 15});
 					setViewerMode();
 					break;

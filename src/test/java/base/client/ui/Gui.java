@@ -1,5 +1,8 @@
 package base.client.ui;
 
+import base.client.util.component.CName_IDpanel_Dialog;
+import base.client.util.component.P_Component_Meta;
+import base.client.util.component.PCName_IDpanel;
 import base.server.BaseServlet;
 import base.vo.MenuVO;
 
@@ -30,6 +33,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -188,6 +192,20 @@ public abstract class Gui {
 		});
 	}
 
+	/** As answerDialog, and waits until that dialog has closed (the next one may then be found). */
+	protected String answerDialogClosed() throws Exception {
+		String message = answerDialog();
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, JOptionPane.class, c -> true) != null) {
+					return false;
+				}
+			}
+			return true;
+		});
+		return message;
+	}
+
 	protected static AbstractButton button(Container root, String text) throws Exception {
 		return find(root, AbstractButton.class, b -> text.equals(b.getText()));
 	}
@@ -226,6 +244,76 @@ public abstract class Gui {
 
 	protected static boolean hasLabel(Container root, String text) throws Exception {
 		return edt(() -> find0(root, JLabel.class, l -> text.equals(l.getText())) != null);
+	}
+
+	/**
+	 * Presses a screen's toolbar button once it shows and is enabled (the last action done), and
+	 * returns when its action has started (the toolbar disabled), or at most 2 s later.
+	 */
+	protected static void press(BasePanel s, String text) throws Exception {
+		AbstractButton b = button(s.getMainPanel(), text);
+		waitFor(() -> b.isShowing() && b.isEnabled());
+		click(b);
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && edt(b::isEnabled);) {
+			Thread.sleep(10);
+		}
+	}
+
+	/** Waits until the screen's last toolbar action has ended (its Close button enabled again). */
+	protected static void idle(BasePanel s) throws Exception {
+		AbstractButton close = button(s.getMainPanel(), "Close");
+		waitFor(close::isEnabled);
+	}
+
+	/** The page component (P_Component_Meta) of a type under root with this object id. */
+	protected static <T extends Component> T field(Container root, Class<T> type, String objectId) throws Exception {
+		return find(root, type, c -> c instanceof P_Component_Meta
+				&& objectId.equals(((P_Component_Meta) c).PGGet_ObjectID()));
+	}
+
+	/** A left click as the mouse gives it (pressed, released, clicked), later on the event thread. */
+	protected static void mouseClick(Component c) {
+		SwingUtilities.invokeLater(() -> {
+			long t = System.currentTimeMillis();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, MouseEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, t, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** The showing modal dialog that holds a component of this type. */
+	protected static JDialog dialogWith(Class<? extends Component> type) throws Exception {
+		return waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, type, c -> true) != null) {
+					return (JDialog) w;
+				}
+			}
+			return null;
+		});
+	}
+
+	/**
+	 * Picks an employee with a PCName_IDpanel as the user does: its "..." button, then number,
+	 * name (and password, "" = none) in the picker, Verify, and OK on the single hit.
+	 */
+	protected static void pickEmployee(PCName_IDpanel panel, String id, String name, String password) throws Exception {
+		mouseClick(panel.getComponent(1));
+		JDialog d = dialogWith(CName_IDpanel_Dialog.class);
+		edt(() -> {
+			List<JTextField> t = all(d, JTextField.class);
+			t.removeIf(c -> c instanceof JPasswordField);
+			t.get(0).setText(name);
+			t.get(1).setText(id);
+			for (JPasswordField pw : all(d, JPasswordField.class)) {
+				pw.setText(password);
+			}
+			return null;
+		});
+		click(button(d, "Verify"));
+		waitFor(() -> find0(d, JList.class, c -> true).getModel().getSize() == 1);
+		click(button(d, "OK"));
+		waitFor(() -> !d.isShowing());
 	}
 
 	/** Polls a value on the event thread until it is non-null (20 s at most). */

@@ -19,7 +19,7 @@ import javax.media.RealizeCompleteEvent;
 import javax.media.Time;
 
 /**
- * Plays one AVI clip from a local HTTP address in a loop. Playback is driven entirely by the
+ * Plays one AVI clip from the code base host in a loop. Playback is driven entirely by the
  * controller events handled below.
  */
 public class Basicdata_AVI_Player_Sample extends BasePanel implements ControllerListener
@@ -44,7 +44,7 @@ public class Basicdata_AVI_Player_Sample extends BasePanel implements Controller
         try {
             // prefetch() returns at once. The player then realizes and prefetches on its own,
             // reporting each step to controllerUpdate.
-            player = Manager.createPlayer(new MediaLocator(new URL("http://127.0.0.1/SAMPLEMES/AVI_Sample.avi")));
+            player = Manager.createPlayer(new MediaLocator(new URL(uiVO.getCodeBase().getCodeBase(), "/SAMPLEMES/AVI_Sample.avi")));
             player.addControllerListener(this);
             player.prefetch();
        } 

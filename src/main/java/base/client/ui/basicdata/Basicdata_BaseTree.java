@@ -1045,8 +1045,8 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 			     try {        
 		            ResultVO rvo = bsa1.doFunc(bvo);	        
 		            Vector  result = rvo.getData();
-		            // Unlike the other calls, this reply is read from element 0.
-		            Vector row=(Vector) result.get(0);
+		            // Element 1 holds the answer, as in the other calls.
+		            Vector row=(Vector) result.get(1);
 		            String result_message=CloneArray_ChangeStr.NulltoSpace(row.get(0));					          
 		            // "USED" blocks the delete. Any other reply is shown and the row is removed
 		            // from the table.

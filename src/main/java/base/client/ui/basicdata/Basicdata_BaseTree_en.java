@@ -535,7 +535,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
       try{
         ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
         Vector result = rvo.getData();
-        Vector row = (Vector)result.get(0);
+        Vector row = (Vector)result.get(1);
         String result_message = CloneArray_ChangeStr
           .NulltoSpace(row.get(0));
         // "DEPUSED" means the record cannot be deleted. The user is offered invalidation instead,
@@ -582,7 +582,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
     try{
       ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
       Vector result = rvo.getData();
-      Vector row = (Vector)result.get(0);
+      Vector row = (Vector)result.get(1);
       JOptionPane.showMessageDialog(null,
         CloneArray_ChangeStr.NulltoSpace(row.get(0)));
     }catch(Exception ex){
@@ -639,7 +639,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
     try{
       ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
       Vector result = rvo.getData();
-      Vector row = (Vector)result.get(0);
+      Vector row = (Vector)result.get(1);
       String result_message = CloneArray_ChangeStr
           .NulltoSpace(row.get(0));
       // "MODIFY" allows full editing. Any other reply is shown ahead of a message, and only the
@@ -721,7 +721,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
       try{
         ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
         Vector result = rvo.getData();
-        // The save reply is read from element 1, unlike delete and modify which read element 0.
+        // The save reply is read from element 1, as in delete and modify.
         // Column 0 holds the result code and column 1 holds the saved PROGRAM_ID.
         Vector row = (Vector)result.get(1);
         String result_message = CloneArray_ChangeStr
@@ -746,6 +746,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
            i18nMsg.getString("ID_MSG_UI_BASE355_ORDER_PREFIX"));
         } else {
           setMessage(result_message);
+          lastStatus = 12;
           refresh_UI_Status("normal");
           String program_id =
             CloneArray_ChangeStr.NulltoSpace(row.get(1));

@@ -663,11 +663,11 @@ public class Basicdata_Department extends BasePanel
 			{
 				ResultVO rvo = bsa1.doFunc(bvo);  	    // 透過Http連結Servlet後範例Function將資料由資料表撈出，再由ResultVO資料容器傳回
 				Vector result = rvo.getData(); 	        // 資料由ResultVO資料容器取出
-				// A usable reply has more than one element. Index 0 is a vector whose first cell
+				// A usable reply has more than one element. Index 1 is a vector whose first cell
 				// holds the status text.
 				if (result.size()>1)
 				{
-					Vector row = (Vector)result.get(0);
+					Vector row = (Vector)result.get(1);
 					String result_message = CloneArray_ChangeStr.NulltoSpace(row.get(0));
 					// The three repeat codes keep the form in edit mode so the user can correct
 					// the input. Any other text counts as success.
@@ -812,7 +812,7 @@ public class Basicdata_Department extends BasePanel
 				Vector result = rvo.getData(); 	        // 資料由ResultVO資料容器取出
 				if (result.size()>1)
 				{
-					Vector row = (Vector)result.get(0);
+					Vector row = (Vector)result.get(1);
 					String result_message = CloneArray_ChangeStr.NulltoSpace(row.get(0));
 					// DEPUSED means the server refused the delete. The user may then invalidate
 					// the department instead. Declining leaves the form as it is.
@@ -876,10 +876,10 @@ public class Basicdata_Department extends BasePanel
 			ResultVO rvo = bsa1.doFunc(bvo);  	    // 透過Http連結Servlet後範例Function將資料由資料表撈出，再由ResultVO資料容器傳回
 			Vector result = rvo.getData(); 	        // 資料由ResultVO資料容器取出
 			// The reply shape matches save and delete: more than one element, with the status text
-			// in the first cell of index 0.
+			// in the first cell of index 1.
 			if (result.size()>1)
 			{
-				Vector row = (Vector)result.get(0);
+				Vector row = (Vector)result.get(1);
 				String result_message = CloneArray_ChangeStr.NulltoSpace(row.get(0));
 
 				JOptionPane.showMessageDialog(null,result_message);

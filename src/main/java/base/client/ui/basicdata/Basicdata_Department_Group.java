@@ -492,15 +492,16 @@ public class Basicdata_Department_Group extends BasePanel{
 							"base.server.cmd.CallPLSQLCmd", arg);
 					bvo.setPackageName("BASE_BASICDATA_DEP_GROUP");
 					// Check_Del_Group runs first. If it returns more than one entry, its message
-					// is shown and the deletion is never called. After Del_New_Group, the table
-					// and group list are reloaded only when it also returns more than one entry.
+					// is shown and the deletion is never called, nor when the check fails. After
+					// Del_New_Group, the table and group list are reloaded only when it also
+					// returns more than one entry.
 					for(int i=0;i<2;i++){
 						if (i == 0) bvo.setFunctionName("Check_Del_Group");
 						if (i == 1) bvo.setFunctionName("Del_New_Group");
 						try {
 							ResultVO rvo = bsa.doFunc(bvo);
 							Vector result = rvo.getData();
-							Vector row = (Vector)result.get(0);
+							Vector row = (Vector)result.get(result.size() > 1 ? 1 : 0);
 							
 							if(result.size() > 1){	
 								JOptionPane.showMessageDialog(null, row.get(0).toString());
@@ -514,6 +515,7 @@ public class Basicdata_Department_Group extends BasePanel{
 							e.printStackTrace();
 							exUtl.ExceptionNotify(e, "Basicdata_Department_Group delete", this.getClass()
 									.toString(), Basicdata_Department_Group.VERSION);
+							if (i == 0) return;
 						}
 					}
 					setStatus(new int[]{ 0, 12, 2, 15 });

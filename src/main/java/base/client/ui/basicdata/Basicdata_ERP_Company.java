@@ -303,7 +303,7 @@ public class Basicdata_ERP_Company extends BasePanel {
                 //get result 
                 Vector result = rvo.getData();
                 //first line holds the result message
-                Vector row = (Vector) result.get(0);
+                Vector row = (Vector) result.get(1);
                 String result_message = CloneArray_ChangeStr.NulltoSpace(row.get(0));
                 // The server answers "SEQ" or "CODE" to report a duplicate, and the form stays in
                 // entry mode. Any other text counts as success: it is shown, and the list is
@@ -380,6 +380,7 @@ public class Basicdata_ERP_Company extends BasePanel {
                 ResultVO rvo = bsa1.doFunc(bvo);
                 //get result 
                 Vector result = rvo.getData();
+                this.MAX_SEQ = "1";
                 //get one line and add to table
                 for (int i = 1; i < result.size(); i++) {
                     Hashtable row = (Hashtable) result.get(i);
@@ -394,7 +395,7 @@ public class Basicdata_ERP_Company extends BasePanel {
                         // The next SEQ is the SEQ of the last returned row plus one, so a last SEQ
                         // of "7" gives "8". A blank or non-numeric SEQ throws here, and the catch
                         // below then skips the table update. When no data rows come back, MAX_SEQ
-                        // keeps its earlier value.
+                        // stays "1".
                         this.MAX_SEQ = String.valueOf(Integer.parseInt(CloneArray_ChangeStr.NulltoSpace(row.get("SEQ"))) + 1);
                     }
                 }

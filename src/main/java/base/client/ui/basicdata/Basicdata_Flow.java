@@ -1145,7 +1145,9 @@ public class Basicdata_Flow extends BasePanel {
 	    	
 			ResultVO rvo = bsa1.doFunc(bvo);
 		
-			rvo.getData();
+			if ( rvo.getErrorMessage() != null ) {
+				throw new Exception(rvo.getErrorMessage());
+			}
 		
 			setMessage(i18nMsg.getString("ID_MSG_UI_BASE107_SUCCESSFULLY_DELETED"));
 			return true;
@@ -1212,7 +1214,7 @@ public class Basicdata_Flow extends BasePanel {
 			e.printStackTrace();
 			exUtl.ExceptionNotify(e, "Basicdata_Flow saveAddEmp2Db ", getClass().toString(),
 					"$Name:  $, $Id: Basicdata_Flow.java,v 1.44 2015/12/29 00:14:27 dev_user Exp $");
-			return "";
+			return i18nMsg.getString("ID_MSG_UI_BASE177_SAVE_FAILED");
 		}	
 	}
 	
@@ -1551,7 +1553,9 @@ public class Basicdata_Flow extends BasePanel {
 			
 			if(m == JOptionPane.YES_OPTION) {
 			
-				begin++;
+				if ( vstr_flag.equals("FLOW") && begin==0 ) {
+					begin++; // the creator row stays
+				}
 				if(!vstr_flag.equals("FLOW")){
 					for(int i=0;i<end-begin+1;i++){
 						

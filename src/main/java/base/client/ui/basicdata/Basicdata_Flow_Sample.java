@@ -530,7 +530,7 @@ public class Basicdata_Flow_Sample extends BasePanel {
 
 	public boolean checkApprove() {
 		boolean isPass = true;
-		// The value returned is true for every role level, including -1.
+		// Role level -1 (not the order's current approver) may not approve.
 		switch (getApproveRoleLevel()) {
 		case -1:
 			isPass = false;
@@ -538,6 +538,6 @@ public class Basicdata_Flow_Sample extends BasePanel {
 		default:
 			break;
 		}
-		return true;
+		return isPass;
 	}
 }

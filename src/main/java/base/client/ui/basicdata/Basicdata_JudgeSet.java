@@ -1621,9 +1621,15 @@ public class Basicdata_JudgeSet extends BasePanel {
 			String packageName, String functionName) {
 		boolean flag;
 		if (!delArgs.isEmpty()) {
-			flag = true;
+			flag = false;
 			try {
-				flag = callSql.callFunReturnBoolean_4(packageName,functionName, delArgs);
+				// One call per stored row: its OID, or for judge items its (machine, group) pair.
+				Vector calls = new Vector();
+				int n = delArgs == vecDelJudgeItem ? 2 : 1;
+				for (int i = 0; i + n <= delArgs.size(); i += n) {
+					calls.add(new Vector(delArgs.subList(i, i + n)));
+				}
+				flag = callSql.callFunReturnBoolean_4(packageName,functionName, calls);
 
 			} catch (Exception e) {
 				e.printStackTrace();

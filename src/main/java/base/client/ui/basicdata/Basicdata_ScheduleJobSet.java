@@ -1946,6 +1946,8 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 			}catch(Exception e)
 			{
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, "保存出錯!");
+				return;
 			}
 			
 			JOptionPane.showMessageDialog(null, "保存成功!");

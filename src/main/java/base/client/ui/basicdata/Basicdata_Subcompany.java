@@ -86,9 +86,9 @@ public class Basicdata_Subcompany extends BasePanel {
     private Vector current_factory; 
     /**
      * Factory name to FACTORY_ID, filled by get_AllFactory; save() uses it to turn the displayed
-     * names into ids.
+     * names into ids. Empty until the picker is opened, so names are then sent as they are.
      */
-    private Hashtable htFactNameId;
+    private Hashtable htFactNameId = new Hashtable();
     
     //define JTable
     private PExportTable JCTable_SUB;
@@ -1100,7 +1100,7 @@ public class Basicdata_Subcompany extends BasePanel {
 			try {
 				ResultVO rvo = bsa1.doFunc(bvo);
 				Vector result = rvo.getData();
-				Vector row = (Vector) result.get(0);
+				Vector row = (Vector) result.get(1);
 				String result_message = CloneArray_ChangeStr.NulltoSpace(row.get(0));
 				// The server answers CODE, CNAME, ENAME, SEQ or JNLP for a duplicate value. Any
 				// other text counts as success and is shown as the message.

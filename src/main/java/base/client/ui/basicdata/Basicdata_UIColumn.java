@@ -1479,6 +1479,8 @@ public class Basicdata_UIColumn  extends BasePanel{
 		    bvo.setFunctionName("saveCompAllPermission");
 		    rvo = (ResultVO)bsa1.doFunc(bvo);
 		    Vector result = rvo.getData(); 
+		    // A server error answers no data.
+		    if (result == null) throw new Exception(rvo.getErrorMessage());
 		}catch(Exception e){
 			 setMessage(i18nMsg.getString("ID_MSG_UI_BASE192_SAVE_FAILED"));
 			 e.printStackTrace(); 

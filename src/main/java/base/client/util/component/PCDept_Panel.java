@@ -196,7 +196,6 @@ public class PCDept_Panel extends JPanel implements P_Component_Meta<String> {
 		this.width=width;
 		this.setLayout(null);
 		init();
-		pjcb_Dep.addItem("---");
 		query_Alldpt();
 	}
 
@@ -356,7 +355,6 @@ public class PCDept_Panel extends JPanel implements P_Component_Meta<String> {
 			String ma_id=CloneArray_ChangeStr.NulltoSpace(row.get("DEPT_ID"));
 			String ma_name=CloneArray_ChangeStr.NulltoSpace(row.get("C_DEPT_NAME"));
 			
-			pjcb_Dep.addItem(ma_name);
 			ht_DptId.put(ma_name, ma_id);
 		}
 		

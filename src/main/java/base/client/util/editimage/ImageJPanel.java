@@ -105,9 +105,7 @@ public class ImageJPanel extends JPanel {
 	       return;
 		for (int i = 1; i <= count; i++) {
 			g2.setStroke(setStyle(Style[i]));
-			// The colour goes through the panel foreground as well as g2.
-			setForeground(new Color(colorType[i]));
-			g2.setColor(getForeground());
+			g2.setColor(new Color(colorType[i]));
 			int j = num[i];
 
 			// This is just the absolute distance, e.g. start 50 and end 10 give 40.

@@ -51,6 +51,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 public class ImageJPanelExtend extends ImageJPanel {
 
@@ -286,8 +287,9 @@ public class ImageJPanelExtend extends ImageJPanel {
 		@Override
 		public void eventDispatched(AWTEvent event) {
 			// This listener is registered on the Toolkit, so it sees key events from every window
-			// of the application. Only presses are handled.
-			if (((KeyEvent) event).getID() != KeyEvent.KEY_PRESSED) {
+			// of the application. Only presses in this panel's window while it shows are handled.
+			if (((KeyEvent) event).getID() != KeyEvent.KEY_PRESSED || !self.isShowing()
+					|| SwingUtilities.getRoot(((KeyEvent) event).getComponent()) != SwingUtilities.getRoot(self)) {
 				return;
 			}
 
@@ -820,13 +822,13 @@ public class ImageJPanelExtend extends ImageJPanel {
 
 		// 将图片存到缓存文件夹，供提前编辑时显示 ********
 		String imagePath = getImageFilePath(false);
+		getImageMemo();
 		self.removeAll();
 		self.updateUI();
 		self.setImage(new ImageIcon(imagePath));
 		self.repaint();
 
 		jbImageType = null;
-		getImageMemo();
 	}
 
 	private void getImageMemo() {
@@ -847,7 +849,9 @@ public class ImageJPanelExtend extends ImageJPanel {
 					if (vecImageMemo == null) {
 						vecImageMemo = new Vector<String>();
 					}
-					vecImageMemo.add(text);
+					if (!vecImageMemo.contains(text)) {
+						vecImageMemo.add(text);
+					}
 				}
 			}
 		}
@@ -1434,11 +1438,14 @@ public class ImageJPanelExtend extends ImageJPanel {
 	PageInterface interFace;
 
 	public void setHtImagetType(Vector vecImageType, Hashtable htImagetType) {
-		// A null or empty table drops the label button reference and returns. The assignment below
-		// it changes only the parameter, not the field.
+		// A null or empty table removes the label button and the chosen types, and returns.
 		if (htImagetType == null || htImagetType.size() == 0) {
+			if (jbImageType != null) {
+				self.remove(jbImageType);
+				self.updateUI();
+			}
 			jbImageType = null;
-			htImagetType = null;
+			this.htImagetType = null;
 			return;
 		}
 		// An existing label button has its text replaced. Otherwise a new text button is added.

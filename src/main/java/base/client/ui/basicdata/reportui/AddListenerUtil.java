@@ -474,8 +474,10 @@ public class AddListenerUtil {
 		ItemListener item = new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
 				// The handler must be public and take exactly one ItemEvent.
-				Method method = getMethod(obj,methodName, new Class[]{ItemEvent.class});
-				invokeMethod(obj,method,new Object[]{e});
+				if(e.getStateChange()==ItemEvent.SELECTED){
+					Method method = getMethod(obj,methodName, new Class[]{ItemEvent.class});
+					invokeMethod(obj,method,new Object[]{e});
+				}
 			}
 		};
 		if(con instanceof PJButton){

@@ -1166,7 +1166,7 @@ public class Basicdata_CreateReport extends BasePanel
                     basePanel = new NewBasePanel(uiVO);
                     // This is done only for reports that extend the base panel. Their main panel
                     // is then used as the left side of the UI pane.
-                    basePanel.setGeneralUI(basePanel.GUI);
+                    basePanel.setGeneralUI(self.GUI);
                     basePanel.setTP(rightJTabPan);
 
                     htReport_BasePanel.put(reportName, basePanel);

@@ -2655,7 +2655,8 @@ public class JTabPaneComponent extends JTabbedPane{
 					Hashtable ht=jsplitpane_ui.getHtCode_Container();
 					Container parent=(Container) ht.get(containerName);
 					
-					Container sub=(Container)ht.get(compName);
+					Container sub=(Container)jsplitpane_ui.getHtCode_Component().get(compName);
+					sub=jsplitpane_ui.getHtComponent_JSP().containsKey(sub)?jsplitpane_ui.getHtComponent_JSP().get(sub):sub;
 					int s=getSeqInParent(parent,sub);
 					if(s != -1){
 						seq=String.valueOf(s);
@@ -3226,7 +3227,8 @@ public class JTabPaneComponent extends JTabbedPane{
 					String seq="";
 					Hashtable<String,Container> htCodeContainer=jsplitpane_ui.getHtCode_Container();
 					// The insertion index comes from the live preview; -1 becomes "".
-					int int_seq = getSeqInParent(htCodeContainer.get(par_name), htCodeContainer.get(name));
+					JComponent sub=jsplitpane_ui.getHtCode_Component().get(name);
+					int int_seq = getSeqInParent(htCodeContainer.get(par_name), jsplitpane_ui.getHtComponent_JSP().containsKey(sub)?jsplitpane_ui.getHtComponent_JSP().get(sub):sub);
 					if(int_seq != -1){
 						seq=String.valueOf(int_seq);
 					}

@@ -328,7 +328,7 @@ public class JavaSourceCode extends JPanel{
 		//add 其它自定义拷貝組件过来的或自定义函数独立源代碼
 		strBuf.append(methodClass.getAllMethodBody().replace("parent.", "")+"\n");
 		if(basePanel!=null)
-		    strBuf.append(this.addClearOrderListener()+"\n");
+		    strBuf.append(this.initBasePanelMethod()+"\n");
 		//add java类尾巴
 		strBuf.append("}");
 	
@@ -751,7 +751,7 @@ public class JavaSourceCode extends JPanel{
 			return;
 		}
 		//保存java源代碼
-		File file=new File(savePath+"\\"+className+".java");
+		File file=new File(savePath,className+".java");
 		System.out.println("export path=="+file);
         PrintWriter pfp;
 		try {

@@ -103,7 +103,7 @@ public class ReportUI_StaticField implements Serializable {
     public static final String KEYPRESSED = "keyPressed";
     public static final String KEYRELEASED = "keyReleased";
     public static final String KEYTYPED = "keyTyped";
-    public static final String KEYEVENT = "KeyEven";
+    public static final String KEYEVENT = "KeyEvent";
     public static final String JCEDITCELLLISTENER = "JCEditCellListener";
     public static final String AFTEREDITCELL = "afterEditCell";
     public static final String BEFOREEDITCELL = "beforeEditCell";

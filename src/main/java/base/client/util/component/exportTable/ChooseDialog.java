@@ -120,9 +120,9 @@ public class ChooseDialog extends JDialog {
 		JCEditableVectorDataSource ds = (JCEditableVectorDataSource) this.expTable.getDataSource();
 		Vector data = ds.getCells();
 
-		// Inputs such as "12", "-3.5" and "0.25" match. Text that does not match, or is empty,
-		// stays non-numeric.
-		String maths = "(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
+		// Inputs such as "12", "-3.5" and "0.25" match. Text that does not match, "-" alone, or
+		// empty, stays non-numeric.
+		String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
 		Double pro_txt = null;
 		if(!StringUtil.NulltoSpace(txt).equals("") && txt.matches(maths)){
 			pro_txt = Double.parseDouble(txt);
@@ -150,15 +150,12 @@ public class ChooseDialog extends JDialog {
 					is_num = true;
 				}
 
-				// A row is kept if the numeric test holds or the String compareTo test on the raw
-				// text holds. Non-numeric values use only compareTo. The is_num check comes first,
-				// so pro and pro_txt are never unboxed while null.
-				if(this.jcb_choose.getSelectedItem().equals(">") && (is_num==true && pro>pro_txt || idx_data.compareTo(txt)>0)
-						|| (this.jcb_choose.getSelectedItem().equals(">=") && (is_num==true && (pro>pro_txt || pro.doubleValue()==pro_txt.doubleValue()) || idx_data.compareTo(txt)>0 || idx_data.compareTo(txt)==0))
-						|| (this.jcb_choose.getSelectedItem().equals("=") && (is_num==true && pro.doubleValue()==pro_txt.doubleValue() || idx_data.compareTo(txt)==0)
-								|| (this.jcb_choose.getSelectedItem().equals("<=") && (is_num==true && (pro<pro_txt || pro.doubleValue()==pro_txt.doubleValue()) || idx_data.compareTo(txt)<0 || idx_data.compareTo(txt)==0))
-								|| (this.jcb_choose.getSelectedItem().equals("<") && (is_num==true && pro<pro_txt || idx_data.compareTo(txt)<0))
-								|| (this.jcb_choose.getSelectedItem().equals("!=") && (is_num==true && pro.doubleValue()!=pro_txt.doubleValue() || idx_data.compareTo(txt)!=0)))){
+				// Numbers are compared by value when both the entry and the cell are numeric;
+				// otherwise the raw texts are compared with String compareTo.
+				int cmp = is_num ? Double.compare(pro, pro_txt) : idx_data.compareTo(txt);
+				Object op = this.jcb_choose.getSelectedItem();
+				if(op.equals(">") && cmp>0 || op.equals(">=") && cmp>=0 || op.equals("=") && cmp==0
+						|| op.equals("<=") && cmp<=0 || op.equals("<") && cmp<0 || op.equals("!=") && cmp!=0){
 					is_choose = true;
 				}				
 

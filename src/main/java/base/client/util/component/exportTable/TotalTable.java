@@ -110,10 +110,10 @@ public class TotalTable {
 		for (int i=0 ; i<data_col.size() ; i++) {
 			int b = 0;
 			// Stays true only while every non-empty cell in the column matches maths; one
-			// non-numeric cell leaves the column's total blank.
+			// non-numeric cell (also "-" alone) leaves the column's total blank.
 			boolean bool = true;
 			Double total = (double) 0;
-			String maths = "(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
+			String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
 			for (int w=0 ; w<data_hiddrow.size() ;w++) {	
 			  	if (!expTable.isRowHidden(w)) {
 			  		Vector row = (Vector)data_hiddrow.get(w);

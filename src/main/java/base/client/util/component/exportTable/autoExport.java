@@ -357,7 +357,7 @@ public class autoExport {
 							// 判断是否存在图片
 							if (auto_type.equals("PIC") && ImageType(((Vector) cells.get(i)).get(j))) {
 								try {
-									DrawPicture(wb, helper, drawing, i, j, (java.awt.image.BufferedImage) ((Vector) cells.get(i)).get(j));
+									DrawPicture(wb, helper, drawing, i - rowhiddennum, j - hiddenumcols, (java.awt.image.BufferedImage) ((Vector) cells.get(i)).get(j));
 								} catch (FileNotFoundException e) {
 									e.printStackTrace();
 								} catch (IOException e) {
@@ -485,14 +485,13 @@ public class autoExport {
 	
 	/**
 	 * Builds vctrgbs, one entry per foreground/background pair not seen before, and writes the
-	 * colours into the workbook's custom palette. Foreground and background indexes each start at
-	 * 31 and grow by one for each colour new on that side.
+	 * colours into the workbook's custom palette. Each new colour, foreground or background, takes
+	 * the next palette index after 31; a colour seen before keeps its own index.
 	 */
 	private void set_vctrgbs(Vector cells ,HSSFWorkbook wb){
 		
 		int ishort = 31;
 		int ishort_in=31;
-		int ishort_back = 31;
 		int ishort_in_back=31;
 
 		for (int i = 0; i < cells.size(); i++) {
@@ -531,15 +530,19 @@ public class autoExport {
 	  					if(result.get(_bool).equals(false)){
 	  						ishort = ishort +1;
 	  						ishort_in=ishort;
+	  					}else{
+	  						ishort_in = Integer.parseInt(result.get(_ishort).toString());
 	  					}
 	  					if(result_back.get(_bool).equals(false)){
-	  						ishort_back = ishort_back +1;
-	  						ishort_in_back=ishort_back;
+	  						ishort = ishort +1;
+	  						ishort_in_back=ishort;
+	  					}else{
+	  						ishort_in_back = Integer.parseInt(result_back.get(_ishort).toString());
 	  					}
 	  					is_add = true;
 	  					palette1.setColorAtIndex((short) ishort_in, (byte) rgb1, (byte) rgb2, (byte) rgb3);  //前景色
-	  					// A background index still at 31 means no new background colour has
-	  					// appeared yet, so nothing is written for it.
+	  					// A background index of 31 is the first cell's background, which has no
+	  					// slot of its own, so nothing is written for it.
 	  					if(ishort_in_back != 31){
 	  						palette1.setColorAtIndex((short) ishort_in_back, (byte) rgb1_back, (byte) rgb2_back, (byte) rgb3_back); //背景色
 	  					}
@@ -555,11 +558,11 @@ public class autoExport {
 					vctrgb.add(rgb1);
 					vctrgb.add(rgb2);
 					vctrgb.add(rgb3);
-					vctrgb.add(ishort);
+					vctrgb.add(ishort_in);
 					vctrgb.add(rgb1_back);
 					vctrgb.add(rgb2_back);
 					vctrgb.add(rgb3_back);
-					vctrgb.add(ishort_back);
+					vctrgb.add(ishort_in_back);
 					vctrgbs.add(vctrgb);
 	  			}
 			}
@@ -678,11 +681,10 @@ public class autoExport {
 	
 	private void createCell(String value, HSSFWorkbook wb, Row row, short column, HSSFCellStyle cellStyle) {
 		Cell cell = row.createCell(column);
-		// Values that look like plain decimals, such as "-12.5", ".5", "0.25" or "007", are stored
-		// as doubles; everything else is stored as text, including the empty string and "1e5".
-		// Leading zeros are lost, so "007" becomes 7.
-		if (Pattern.matches("(-|\\d*)(0|[1-9]\\d*)(\\.\\d)?(\\d*)*", value) 
-		|| (Pattern.matches("(-|\\d*)\\.(0|[1-9]\\d*)(\\d*)*", value))){
+		// Values that look like plain decimals, such as "-12.5", ".5" or "0.25", are stored as
+		// doubles; everything else is stored as text, including the empty string, "1e5" and
+		// numbers with leading zeros such as "007", which keep their zeros.
+		if (Pattern.matches("-?(0|[1-9]\\d*)(\\.\\d+)?|-?\\.\\d+", value)){
 			cell.setCellValue(Double.parseDouble(value));
 		} else {
 			cell.setCellValue(new HSSFRichTextString(value));
@@ -806,8 +808,9 @@ public class autoExport {
 		
 		//添加一个picture实例
 		ClientAnchor anchor = helper.createClientAnchor();
-		// The picture spans exactly one cell, from row i + 2 to i + 3 and column j to j + 1. The
-		// offset of 2 skips the title and header rows.
+		// i and j are the data row and column as written, hidden rows and skipped columns closed
+		// up. The picture spans exactly one cell, from row i + 2 to i + 3 and column j to j + 1.
+		// The offset of 2 skips the title and header rows.
 		anchor.setRow1(i + 2);
 		anchor.setCol1(j);
 		

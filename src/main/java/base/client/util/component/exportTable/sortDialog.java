@@ -16,7 +16,7 @@ import java.awt.Color;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Collections;
-import java.util.Hashtable;
+import java.util.Comparator;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -25,8 +25,8 @@ import javax.swing.JTextField;
 
 /**
  * Modal dialog that lists each visible, labelled column of expTable with a check box. Checking one
- * box sorts expTable's visible rows by that column on a background thread, and only one box stays
- * checked at a time.
+ * box sorts expTable's visible rows ascending by that column on a background thread, and only one
+ * box stays checked at a time.
  */
 public class sortDialog extends JDialog {
 
@@ -204,8 +204,8 @@ public class sortDialog extends JDialog {
         Vector data_et = ds.getCells();
         Vector data_exp = ds.getColumnLabels();
         Vector data_ee = new Vector();
-        int _size = data_et.size();
-        // Only visible rows are sorted. Hidden rows are left out of the result.
+        // Only visible rows are sorted. They go back into the places of the visible rows, so rows
+        // hidden by a filter keep their places and stay hidden.
         for (int x = 0; x < data_et.size(); x++) {
             if (!expTable.isRowHidden(x))
                 data_ee.add((Vector) data_et.get(x));
@@ -220,87 +220,30 @@ public class sortDialog extends JDialog {
                 sort_col = i;
             }
         }
-        // 数字格式的内容按数值排序
-        String maths = "(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
+        // 数字格式的内容按数值排序 ("-" alone is text)
+        final String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
         if (sort_col >= 0) {
-            Hashtable ht = new Hashtable();
-            Vector vec = new Vector();
-            Vector data_new = new Vector();
-            Double so_max=null;
-            // Pass 0 finds so_max, the largest absolute numeric value. Pass 1 builds one string
-            // key per row.
-            for(int i=0;i<2;i++){
-            for (int j = 0; j < data_ee.size(); j++) {
-                Vector row = (Vector) data_ee.get(j);
-                String so = StringUtil.NulltoSpace(row.get(sort_col));
-                if(i==0){
-                   if (!so.equals("") && so.matches(maths)) {
-                       if(so_max==null){
-                       Vector first_data=(Vector)data_ee.get(j);
-                       String first = StringUtil.NulltoSpace(first_data.get(sort_col));
-                     so_max = java.lang.Math.abs(Double.parseDouble(first));
-                       }else{
-                           so_max = java.lang.Math.max(java.lang.Math.abs(so_max), java.lang.Math.abs(Double.parseDouble(so))); 
-                       }
-                   }
-                }else{
-                    // Empty cells get a leading space, which sorts before digits and letters in
-                    // String order.
-                    String soso=" "+j;
-                    if (!so.equals("")) {
-                        if (so.matches(maths)) {
-                            double ten=10;
-                            // For example, so_max = 250.0 gives "250.0", so len = 2. Then -250
-                            // maps to 0.0, 7 to 2.57 and 250 to 5.0.
-                            double len=so_max.toString().indexOf('.')-1;
-                            Double db=(Double.parseDouble(so)+so_max)/Math.pow(ten,len);
-                            soso = db.toString();
-                        }else{
-                            // The row index is appended so that equal text still yields distinct
-                            // keys.
-                            soso=so+j;
-                        }
-                    }
-                    ht.put(j, soso);
-                    vec.add(soso);
-            }
-            }
-            }
-            if (vec.size() > 0) {
-                // 当排序内容存在的时候，进行排序作业
-                Collections.sort(vec);
-                // 排序作业完成
-                for (int k = 0; k < vec.size(); k++) {
-                    String _k = vec.get(k).toString();
-                    Vector v_col=new Vector();
-                    String cols="";
-                    // 取出其原行的行号
-                    if (_k != cols) {
-                        cols = _k;
-                        for (int m= 0; m < ht.size(); m++) {
-                            // The match is by reference. Each key is a separate String object, so
-                            // rows whose keys have equal text still map back to their own row.
-                            if (ht.get(m) == cols) {
-                                v_col=(Vector) data_ee.get(m);
-                            }
-                        }
-                        data_new.add(v_col);
-                    }
+            final int col = sort_col;
+            // Empty cells first, then numbers by value, then text. The sort is stable, so rows
+            // equal in this column keep the order of the previous sort.
+            Collections.sort(data_ee, new Comparator<Vector>() {
+                public int compare(Vector a, Vector b) {
+                    String x = StringUtil.NulltoSpace(a.get(col)), y = StringUtil.NulltoSpace(b.get(col));
+                    int kx = x.equals("") ? 0 : x.matches(maths) ? 1 : 2, ky = y.equals("") ? 0 : y.matches(maths) ? 1 : 2;
+                    if (kx != ky)
+                        return kx - ky;
+                    return kx == 1 ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
                 }
-                // 排序完成，读入新行号
-                data_et.clear();
-                // _size is the row count before filtering. Positions past the sorted rows are
-                // hidden rather than removed.
-                for (int f = 0; f < _size; f++) {
-                    if (f < data_new.size()) {
-                        data_et.add(data_new.elementAt(f));
-                    } else {
-                       expTable.setRowHidden(f, true);
-                    }
-                }
+            });
+            // 排序完成，读入新行号
+            for (int f = 0, k = 0; f < data_et.size(); f++) {
+                if (!expTable.isRowHidden(f))
+                    data_et.set(f, data_ee.get(k++));
             }
         }
-        expTable.updateUI();
+        // Refreshes the table through its data source; PExportTable.updateUI would show the
+        // hidden rows again.
+        ds.setCells(data_et);
         jtf_Waiting.setText(i18nMsg.getString("ID_MSG_UI_BASE217_SORT_COMPLETE"));
         // 重新设定监听器
         table_sort.addMouseListener(mouseclick_sort);
