@@ -155,10 +155,10 @@ public class Basicdata_CreateReportTest extends Gui {
 		click(button(java, "生成JAVA程式碼"));
 		assertEquals("輸入的java文件類名不符合命名規範,請重新輸入!", answerDialog());
 
-		click(tool(s, "Save"));
+		press(s, "Save");
 		waitFor(() -> tool0(s, "Modify").isEnabled());
-		click(tool(s, "Cancel"));
-		waitFor(() -> tool0(s, "New").isEnabled());
+		press(s, "Cancel");
+		idle(s);
 		newReport(s, "rpt1");
 		assertTrue(answerDialog().contains("This report name already exists."));
 		JDialog again = nameDialog();
@@ -284,7 +284,8 @@ public class Basicdata_CreateReportTest extends Gui {
 
 	/** Toolbar New, the name dialog filled and confirmed. */
 	private void newReport(BasePanel s, String name) throws Exception {
-		click(tool(s, "New"));
+		idle(s);
+		press(s, "New");
 		JDialog d = nameDialog();
 		edt(() -> {
 			((JTextComponent) p(d, "jtfName")).setText(name);
