@@ -252,8 +252,15 @@ public abstract class Gui {
 	 */
 	protected static void press(BasePanel s, String text) throws Exception {
 		AbstractButton b = button(s.getMainPanel(), text);
-		waitFor(() -> b.isShowing() && b.isEnabled());
-		click(b);
+		// Checked and clicked in one go on the event thread: a button disabled in between would
+		// ignore the click.
+		waitFor(() -> {
+			if (!b.isShowing() || !b.isEnabled()) {
+				return false;
+			}
+			b.doClick();
+			return true;
+		});
 		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && edt(b::isEnabled);) {
 			Thread.sleep(10);
 		}
