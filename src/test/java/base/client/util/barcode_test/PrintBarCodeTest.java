@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import base.client.ui.Gui;
 
 import com.lowagie.text.pdf.PRStream;
+import com.lowagie.text.pdf.PRTokeniser;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
@@ -78,10 +79,36 @@ public class PrintBarCodeTest extends Gui {
 		PRStream form = (PRStream) PdfReader.getPdfObject(forms.get((PdfName) forms.getKeys().iterator().next()));
 		String bars = new String(PdfReader.getStreamBytes(form), "ISO-8859-1");
 		assertTrue(bars, bars.contains(" re") && bars.contains("(ABC-123)Tj"));
-		// the sample labels go to the printer as well (their CJK font is missing: README)
-		for (String sample : new String[] { "barcodes2.pdf", "barcodes3.pdf", "barcodes4.pdf", "barcodes.pdf" }) {
+		// the sample labels go to the printer as well
+		for (String sample : new String[] { "barcodes2.pdf", "barcodes4.pdf", "barcodes.pdf" }) {
 			spooled(sample);
 		}
+		// one of them, complete: its Chinese caption in the CJK font (stubs/itext-asian)
+		assertTrue(text(spooled("barcodes3.pdf")).contains("範例工業塑膠成型製品標"));
+	}
+
+	/** The strings page 1 shows, read as UniCNS-UCS2-H codes (UCS-2, big-endian). */
+	private static String text(String pdfPath) throws Exception {
+		PRTokeniser content = new PRTokeniser(new PdfReader(pdfPath).getPageContent(1));
+		StringBuilder shown = new StringBuilder();
+		while (content.nextToken()) {
+			if (content.getTokenType() == PRTokeniser.TK_STRING) {
+				shown.append(new String(content.getStringValue().getBytes("ISO-8859-1"), "UTF-16BE"));
+			}
+		}
+		return shown.toString();
+	}
+
+	@Test
+	public void aLabelWithAMemoShowsItInTheChineseFont() throws Exception {
+		JFrame f = loginAdmin();
+		openMenu(f, "SMP006");
+		PrintBarCode s = (PrintBarCode) screen(f, "SMP006-Bar-code labels");
+		fill(s, "XYZ789", "Lot 42", "3");
+		click(s.jckPrint);
+		String label = spooled("IfYouLikeYouMayDeleteMe.pdf");
+		assertEquals(3, new PdfReader(label).getNumberOfPages());
+		assertTrue(text(label).contains("Lot 42"));
 	}
 
 	@Test
