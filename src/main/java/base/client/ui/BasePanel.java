@@ -370,6 +370,16 @@ public abstract class BasePanel extends BasePanel_StateMachine
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				setMessage(e.toString());
+				try
+				{
+					singleQuery_Order(TB_Order_No.getText(), null, null);
+					GUI.setWorkArea();
+				}
+				catch (Exception e2)
+				{
+					e2.printStackTrace();
+				}
 			}
 			return;
 		}
@@ -920,6 +930,7 @@ public abstract class BasePanel extends BasePanel_StateMachine
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			setMessage(e.toString());
 		}
 		return null;
 	}
