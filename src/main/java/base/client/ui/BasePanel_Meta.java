@@ -524,6 +524,7 @@ public abstract class BasePanel_Meta {
 					_fileUtil.downloadFileChoice(ht_download,1);
 				} catch (Exception e) {
 					e.printStackTrace();
+					exUtl.ExceptionNotify(e, "BasePanel_Meta DownloadTraining ", this.getClass().toString(), BasePanel_Meta.VERSION);
 				}
 		}
 		
@@ -663,6 +664,7 @@ public abstract class BasePanel_Meta {
 		// With a null layout the labels are placed only by the setBounds calls above.
 		jd_about.setLayout(null);
 		jd_about.setLocation(AboutButton.getLocationOnScreen());
+		jd_about.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		jd_about.setVisible(true);
 		 
 		 
