@@ -567,6 +567,7 @@ public abstract class BasePanel_StateMachine extends BasePanel_Meta implements F
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					setMessage(ex.toString());
 				}
 
 			}
@@ -896,6 +897,7 @@ public abstract class BasePanel_StateMachine extends BasePanel_Meta implements F
 			return rvo;
 		} catch (Exception e) {
 			e.printStackTrace();
+			setMessage(e.toString());
 		}
 		return null;
 	}
