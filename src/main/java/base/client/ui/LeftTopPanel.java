@@ -14,6 +14,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
@@ -94,6 +95,8 @@ public class LeftTopPanel
         }
         catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Menu list could not be loaded: " + e.toString(),
+                                          "Menu", JOptionPane.ERROR_MESSAGE);
         }
         tree = new JTree(root);
         treeView = new JScrollPane(tree);
