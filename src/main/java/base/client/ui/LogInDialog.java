@@ -67,6 +67,8 @@ public class LogInDialog extends JPanel{
 	private JPanel mainPanel;
 	private String str_host = "";
 	private String str_port = "";
+	private Hashtable domain_Host = new Hashtable();
+	private Hashtable domain_Port = new Hashtable();
 	private static final String _EmployeeOid = "_EmployeeOid"; 
 	private static final String _EmployeeId = "_EmployeeId"; 
 	private static final String _Password = "_Password"; 
@@ -274,13 +276,19 @@ public class LogInDialog extends JPanel{
 	//登入時檢查NTLogin的帳好密碼
 	private boolean checkNTLongin() {
 		if (NTLogin) {
-			if(!AD_Tools(jTextField1.getText().toUpperCase().trim(), String.valueOf(jPasswordField1.getPassword()), str_host, str_port, jcb_domain.getSelectedItem().toString())) {
+			String vdomain = jcb_domain.getSelectedItem().toString();
+			if(!AD_Tools(jTextField1.getText().toUpperCase().trim(), String.valueOf(jPasswordField1.getPassword()), (String) domain_Host.get(vdomain), (String) domain_Port.get(vdomain), vdomain)) {
 				JOptionPane.showMessageDialog(f,"網域、帳號或密碼錯誤,驗證失敗!","",JOptionPane.INFORMATION_MESSAGE);
 				jPasswordField1.setText("");
 				return false;
 			}
 			else {
 				getEmp_By_Ename(getCompany_OID(), jTextField1.getText().toUpperCase().trim());
+				if (ht_getinfo.isEmpty()) {
+					JOptionPane.showMessageDialog(f,"查無員工資料,驗證失敗!","",JOptionPane.INFORMATION_MESSAGE);
+					jPasswordField1.setText("");
+					return false;
+				}
 			}
 		}
 		return true;
@@ -426,6 +434,8 @@ public class LogInDialog extends JPanel{
 				vec.add(row.elementAt(0).toString());
 				str_host = row.elementAt(1).toString();
 				str_port = row.elementAt(2).toString();
+				domain_Host.put(row.elementAt(0).toString(), str_host);
+				domain_Port.put(row.elementAt(0).toString(), str_port);
 			}
 		} catch (Exception e){
 			e.printStackTrace();
@@ -438,6 +448,7 @@ public class LogInDialog extends JPanel{
 		Vector arg = new Vector();
 		arg.add(subcompany_oid);
 		arg.add(Ename);
+		ht_getinfo.clear();
 		try {
 			BaseVO bvo = new BaseVO(uiVO, this.getClass().toString(), "base.server.cmd.CallPLSQLCmd", arg);
 			bvo.setPackageName("BASE_LOGIN");
@@ -497,7 +508,7 @@ public class LogInDialog extends JPanel{
 
 	protected String getCompany_OID() {
 		if (is_VENDOR_USE) {
-			return subCompany_ht.get(jtCompany_code.getText()).toString();
+			return StringUtil.NulltoSpace(subCompany_ht.get(jtCompany_code.getText()));
 		} else {
 			return subCompany.get(jcb_company.getSelectedItem()).toString();
 		}

@@ -51,4 +51,18 @@ public class LogInDialogTest extends Gui {
 		assertEquals("EMP01", query("select employee_oid from base_auto_login where os_user = '"
 				+ System.getenv("USERNAME").toUpperCase() + "'"));
 	}
+
+	@Test
+	public void eachDomainIsCheckedAgainstItsOwnDirectory() throws Exception {
+		query("update base_ad_domain set ldap_port = '" + LdapDirectory.start() + "' returning domain");
+		query("insert into base_ad_domain (domain, ldap_host, ldap_port, seq) values "
+				+ "('OTHER.LOCAL', '127.0.0.1', '1', 2) returning domain");
+		JFrame f = start();
+		LogInDialog panel = find(f, LogInDialog.class, c -> true);
+		click(button(panel, "NT帳號登陸"));
+		find(panel, JComboBox.class, c -> c.isShowing() && c.getItemCount() == 2
+				&& "DEMO.LOCAL".equals(c.getSelectedItem()));
+		ntLogin(panel, "admin", "ad-secret");
+		waitFor(() -> f.getTitle().contains("Trial version"));
+	}
 }
