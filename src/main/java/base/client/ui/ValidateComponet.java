@@ -13,6 +13,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 
@@ -82,7 +83,7 @@ public class ValidateComponet {
 						p_1.removeAllItems();
 					} else if (p instanceof PJList) {
 						JList j = (JList) p;
-						j.removeAll();
+						j.setModel(new DefaultListModel());
 					}
 				} else if (!str.startsWith("#NOT_FIND_SETUP")) {
 					// The stored text is later matched by substring against each item's text.
@@ -142,14 +143,14 @@ public class ValidateComponet {
 					}
 				} else if (p instanceof PJList) {
 					PJList j = (PJList) p;
-					j.getComponentCount();
-					for (int k = 0; k < j.getComponentCount(); k++) {
-						String itemStr = j.getComponent(k).toString();
-						if (!str.contains(itemStr)) {
-							j.remove(k);
-							k--;
+					DefaultListModel kept = new DefaultListModel();
+					for (int k = 0; k < j.getModel().getSize(); k++) {
+						Object item = j.getModel().getElementAt(k);
+						if (str.contains(item.toString())) {
+							kept.addElement(item);
 						}
 					}
+					j.setModel(kept);
 				}
 			}
 			if (ht_disable.containsKey(compObjId)) {
