@@ -122,6 +122,11 @@ public class Basicdata_AVI_Player_Sample extends BasePanel implements Controller
 	
 	public void exit()
 	{
+		if (player != null)
+		{
+			player.removeControllerListener(this);
+			player.close();
+		}
 		tp.removeTabAt(tp.getSelectedIndex());
 	}
 
