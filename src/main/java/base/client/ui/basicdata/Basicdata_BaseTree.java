@@ -376,6 +376,7 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 	}
 	private void refresh_table(){	 
 		data.clear();
+		rowLabel.clear();
 		ds.setNumRows(1);
 		table.updateUI();
 	}
@@ -407,7 +408,7 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 		public void mouseClicked(MouseEvent e) {
 			if (e.getSource() == table) {
 					JCCellPosition cp = table.XYToCell(e.getX(), e.getY());
-					if(cp.row>-1 && cp.column==0){
+					if(cp.row>-1 && cp.row<data.size() && cp.column==0){
 						// Checking a row unchecks the rest of the column. delete() acts only on
 						// the first checked row.
 						if (((Boolean)ds.getTableDataItem(cp.row,cp.column)).booleanValue()) {
@@ -503,6 +504,8 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 						filUtil.downloadFileChoice(ht_download, 1);
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						exUtl.ExceptionNotify(ex, "Basicdata_BaseTree FileDialog download ",
+								this.getClass().toString(), VERSION);
 					}
 					self_d.dispose();
 				}
@@ -1059,6 +1062,7 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 			              rowLabel.remove(rowLabel.size()-1);
 			              ds.setRowLabels(rowLabel);
 			              table.updateOnlyUI();
+			              singleQuery();
 		            }
 			     } catch (Exception ex) {
 		            ex.printStackTrace();	

@@ -12,6 +12,8 @@ import com.klg.jclass.table.JCTable;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -42,6 +44,22 @@ public class Basicdata_BaseTreeTest extends SysGui {
 		clickCell(t, row, SOP, 2);
 		JDialog d = dialog("SOP文件操作!");
 		click(button(d, button));
+	}
+
+	@Test
+	public void checkingTheBlankRowOfTheEmptyTableThrowsNothing() throws Exception {
+		List<Throwable> thrown = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((th, e) -> thrown.add(e));
+		try {
+			JFrame f = loginAdmin();
+			JCTable t = tables(menuTree(f)).get(0);
+			clickCell(t, 0, CHOOSE, 1);
+			edt(() -> null);
+			assertEquals("[]", thrown.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test
