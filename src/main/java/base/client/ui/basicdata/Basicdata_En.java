@@ -300,7 +300,7 @@ public class Basicdata_En extends BasePanel {
 
     private void SetTable_Update() {
         Vector vec_lable = new Vector();
-        for (int i = 0; i < ds.getNumRows(); i++) {
+        for (int i = 0; i < (data.size()>1?data.size():1); i++) {
             vec_lable.add(i + 1);
         }
         ds.setColumnLabels(column_Label);
