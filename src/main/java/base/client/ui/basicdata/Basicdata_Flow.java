@@ -524,8 +524,8 @@ public class Basicdata_Flow extends BasePanel {
 				PEmployee_Multiple_Choice p = new PEmployee_Multiple_Choice(uiVO, "p", self.getParentFrame());
 				p.setLocationRelativeTo(jb_EmpAdd);
 				
-				p.setVisible(true);
 				p.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE); 
+				p.setVisible(true);
 				
 				Vector result = p.getEmpinfo();
 				if ( result != null && result.size()>0 ) {
@@ -613,8 +613,8 @@ public class Basicdata_Flow extends BasePanel {
 				PEmployee_Multiple_Choice p = new PEmployee_Multiple_Choice(uiVO, "p", self.getParentFrame());
 				p.setLocationRelativeTo(jb_NoteAdd);
 				
-				p.setVisible(true);
 				p.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+				p.setVisible(true);
 				
 				Vector result = p.getEmpinfo();		
 				if ( result != null && result.size()>0 ) {
@@ -734,7 +734,7 @@ public class Basicdata_Flow extends BasePanel {
 		jb_Ok.setBounds(new Rectangle(30, 80, 60, 25));
 		jb_Cal.setBounds(new Rectangle(150,80,60,25));
 		
-		jcb_PassType.addItemListener(new ItemListener() {
+		ItemListener passTypeLst = new ItemListener() {
 			
 			public void itemStateChanged(ItemEvent e) {
 				
@@ -749,7 +749,8 @@ public class Basicdata_Flow extends BasePanel {
 					}
 				}
 			}
-		});
+		};
+		jcb_PassType.addItemListener(passTypeLst);
 		
 		jb_Ok.addActionListener(new ActionListener() {
 			
@@ -797,8 +798,9 @@ public class Basicdata_Flow extends BasePanel {
 		jd_SelApproval.setLocation(p.x + e.getX(), e.getY() + p.y);
 		jd_SelApproval.setSize(300, 150);
 		jd_SelApproval.setResizable(false);
-		jd_SelApproval.setVisible(true);
 		jd_SelApproval.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		jd_SelApproval.setVisible(true);
+		jcb_PassType.removeItemListener(passTypeLst);
 	}
 	
 	public void cancel() {
@@ -985,7 +987,7 @@ public class Basicdata_Flow extends BasePanel {
 			
 			//审核人员以 工号-中文名 显示，保存时只取工号
 			String vLevelName = CloneArray_ChangeStr.NulltoSpace(ds_Flow.getTableDataItem(i,_Flow_Level_Name));			
-			String vLevelId = ht_PassLevelNameId.get(vLevelName).toString();
+			String vLevelId = CloneArray_ChangeStr.NulltoSpace(ht_PassLevelNameId.get(vLevelName));
 		    if(vapproval.contains("-")){
 		    	vapproval=vapproval.substring(0,vapproval.indexOf("-"));	
 		    }
@@ -1086,13 +1088,17 @@ public class Basicdata_Flow extends BasePanel {
 				ResultVO rvo = bsa1.doFunc(bvo);
 				Vector result = rvo.getData();
 				
-				if ( result.size() > 0 ) {
+				if ( result.size() > 1 ) {
 					
 					orderTypeOid = CloneArray_ChangeStr.NulltoSpace(((Vector) result.get(1)).get(0));
+				} else {
+					setMessage(i18nMsg.getString("ID_MSG_UI_BASE126_SAVE_FAILED"));
+					orderTypeOid = "";
 				}
 			} catch (Exception e) {
 				
 				setMessage(i18nMsg.getString("ID_MSG_UI_BASE126_SAVE_FAILED"));
+				orderTypeOid = "";
 				e.printStackTrace();
 				exUtl.ExceptionNotify(e, "Basicdata_Flow getOrderTypeOid", getClass().toString(), 
 						"$Name:  $, $Id: Basicdata_Flow.java,v 1.44 2015/12/29 00:14:27 dev_user Exp $");
@@ -1592,6 +1598,9 @@ public class Basicdata_Flow extends BasePanel {
 					return;
 				}
 				
+				if ( begin >= datas.size() ) {
+					return;
+				}
 				vdel_flowoid = CloneArray_ChangeStr.NulltoSpace(((Vector)datas.get(begin)).get(vint_oid));
 				if (!vdel_flowoid.equals("") && !vstr_flag.equals("FLOW")){
 					delEmp(set_Add,set_Del,vdel_flowoid);
@@ -1615,6 +1624,7 @@ public class Basicdata_Flow extends BasePanel {
 		String orderOid;
 		Hashtable htType;
 		String orderTypeName;
+		private boolean saveFailed;
 		
 		private PJButton jbAdd;
 		private PJButton jbDel;
@@ -1759,7 +1769,7 @@ public class Basicdata_Flow extends BasePanel {
     						String name = StringUtil.NulltoSpace(ds.getTableDataItem(i, _TYPE_NAME));
     						if ( !valDelOrderType(name, oid) ) {
     							
-    							return;
+    							break;
     						}
     					}
     					
@@ -1829,6 +1839,9 @@ public class Basicdata_Flow extends BasePanel {
 				}
 				
 				saveOrderTypes(str);
+				if ( saveFailed ) {
+					return;
+				}
 				
 				try {
 					
@@ -1908,6 +1921,7 @@ public class Basicdata_Flow extends BasePanel {
 				e.printStackTrace();
 				exUtl.ExceptionNotify(e, "Basicdata_Flow valDel ", getClass().toString(),
 						"$Name:  $, $Id: Basicdata_Flow.java,v 1.44 2015/12/29 00:14:27 dev_user Exp $");
+				return false;
 			}
 			
 			return true;		
@@ -1919,6 +1933,7 @@ public class Basicdata_Flow extends BasePanel {
 			Vector arg = new Vector();
 			arg.add(orderOid);
 			arg.add(str);
+			saveFailed = false;
 			
 			try {
 				
@@ -1929,11 +1944,15 @@ public class Basicdata_Flow extends BasePanel {
 		    	
 				ResultVO rvo = bsa1.doFunc(bvo);
 			
+				if ( rvo.getErrorMessage() != null ) {
+					throw new Exception(rvo.getErrorMessage());
+				}
 				rvo.getData();
 					
 			} catch (Exception e) { 
 							
 				setMessage(i18nMsg.getString("ID_MSG_UI_BASE123_SAVE_FAILED"));
+				saveFailed = true;
 				e.printStackTrace();
 				exUtl.ExceptionNotify(e, "Basicdata_Flow saveOrderTypes ", getClass().toString(), 
 						"$Name:  $, $Id: Basicdata_Flow.java,v 1.44 2015/12/29 00:14:27 dev_user Exp $");
