@@ -837,7 +837,7 @@ public class Basicdata_JudgeSet extends BasePanel {
 			ds.setTableDataItem(flag, -997, 0);
 
 		} else if (cp.row > -1) {
-			if (cp.column == 0) {
+			if (cp.column == 0 && ds.getTableDataItem(cp.row, 0) != null) {
 				boolean flag = false;
 				if (!(Boolean) ds.getTableDataItem(cp.row, 0)) {
 					flag = true;
@@ -873,7 +873,7 @@ public class Basicdata_JudgeSet extends BasePanel {
 		JCEditableVectorDataSource ds = tableJudgeGroup.getJCEditableVectorDataSource();
 		String items = jtfNewJudgeGroupItems.getText();
 
-		if (cp.row > -1 && cp.column == 0) {
+		if (cp.row > -1 && cp.column == 0 && ds.getTableDataItem(cp.row, 0) != null) {
 			String item = StringUtil.NulltoSpace(ds.getTableDataItem(cp.row, _D_JUDGMENT_NAME));
 			boolean flag = false;
 			if (!(Boolean) ds.getTableDataItem(cp.row,0)) {
@@ -882,7 +882,7 @@ public class Basicdata_JudgeSet extends BasePanel {
 			ds.setTableDataItem(flag, cp.row, 0);
 			if (flag) {
 				// 选择
-				if (!items.contains(item)) {
+				if (!("," + items + ",").contains("," + item + ",")) {
 					if (!items.equals("")) {
 						items += ",";
 					}
@@ -890,15 +890,8 @@ public class Basicdata_JudgeSet extends BasePanel {
 				}
 			} else {
 				// 取消选择
-				if (items.endsWith(item)) {
-					if (items.endsWith("," + item)) {
-						item = "," + item;
-					}
-
-					jtfNewJudgeGroupItems.setText(items.replace(item, ""));
-				} else {
-					jtfNewJudgeGroupItems.setText(items.replace(item + ",", ""));
-				}
+				String rest = ("," + items + ",").replace("," + item + ",", ",");
+				jtfNewJudgeGroupItems.setText(rest.length() > 1 ? rest.substring(1, rest.length() - 1) : "");
 			}
 		}
 	}
@@ -1251,6 +1244,12 @@ public class Basicdata_JudgeSet extends BasePanel {
 			setMessage(msg);
 			return;
 		}
+		jtfJudgeSubItem.setText("");
+		try {
+			PMidJudgeGroup.refresh();
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
 		setMessage("刪除判定群組成功！");
 	}
 
@@ -1273,7 +1272,10 @@ public class Basicdata_JudgeSet extends BasePanel {
 			return;
 		}
 
-		addNewJudgeGroup(newJudgeGroup, items);
+		if (!addNewJudgeGroup(newJudgeGroup, items)) {
+			MessageUtil.showErrorMessage(uiVO, "新增判定狀態群組出錯!");
+			return;
+		}
 		try {
 			PMidJudgeGroup.refresh();
 			PMidJudgeGroup.setSelectedItem(newJudgeGroup);
@@ -1307,16 +1309,19 @@ public class Basicdata_JudgeSet extends BasePanel {
 	/**
 	 * 新增判定状态群组，包含选取的判定项
 	 */
-	private void addNewJudgeGroup(String judgeGroupName, String items) {
+	private boolean addNewJudgeGroup(String judgeGroupName, String items) {
 		Vector arg = new Vector();
 		arg.add(judgeGroupName);
 		arg.add(items);
 		try {
-			callSql.callFunReturnNull("BASE_BASICDATA_STATEMACHINE",
+			// an error reply carries no data, so this throws
+			callSql.callFunReturnString("BASE_BASICDATA_STATEMACHINE",
 					"ins_New_JudgeGroup", arg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	@Override
@@ -2059,8 +2064,8 @@ public class Basicdata_JudgeSet extends BasePanel {
 		jd_SelDpt.setLocation(p.x + e.getX(), e.getY() + p.y);
 		jd_SelDpt.setSize(400, 290);
 		jd_SelDpt.setResizable(false);
-		jd_SelDpt.setVisible(true);
 		jd_SelDpt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		jd_SelDpt.setVisible(true);
 
 	}
 
@@ -2130,6 +2135,7 @@ public class Basicdata_JudgeSet extends BasePanel {
 				.getParentFrame());
 		Point p1 = table.getLocationOnScreen();
 		p.setLocation(p1.x + e.getX(), e.getY() + p1.y);
+		p.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		p.setVisible(true);
 
 		// An empty name from the employee dialog leaves the row unchanged. Duplicates are checked
