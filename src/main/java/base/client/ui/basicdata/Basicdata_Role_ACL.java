@@ -402,6 +402,7 @@ public class Basicdata_Role_ACL extends BasePanel {
         lt_RolePanel.clear();
         lt_StrPanel.clear();
         ht_SelectUiPower.clear();
+        ht_level_tree.clear();
         List<String> lt_SelectUiPower = new ArrayList<String>();
         BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
         Vector arg = new Vector();
