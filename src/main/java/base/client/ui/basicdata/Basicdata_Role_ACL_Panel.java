@@ -381,6 +381,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 					// remove_row returns "" when nothing reached the server, "OK" on success, and
 					// other text on failure.
 					message = remove_row(JCTable_UiPower,data,"uipower");
+					setTable_UiUpdate(JCTable_UiPower, ds);
 					if(!message.equals("")){
 						if(message.equals("OK")){
 							MessageUtil.showInfomationMessage(uiVO,i18nMsg.getString("ID_MSG_UI_BASE131_SUCCESSFULLY_DELETED"));
@@ -433,6 +434,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 				JCTable_Emp.commitEdit(true); 
 				try {
 					message = remove_row(JCTable_Emp,data_Emp,"emp");
+					setTable_UiUpdate(JCTable_Emp, ds_Emp);
 					if(!message.equals("")){
 						if(message.equals("OK")){
 							MessageUtil.showInfomationMessage(uiVO,i18nMsg.getString("ID_MSG_UI_BASE133_SUCCESSFULLY_DELETED_PEOPLE"));
@@ -683,7 +685,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 			}else{
 				int m = JOptionPane.showConfirmDialog(null,i18nMsg.getString("ID_MSG_UI_BASE178_SURE_DELETE")+(begin+1)+i18nMsg.getString("ID_MSG_UI_BASE179_LINE"),
 						i18nMsg.getString("ID_MSG_UI_BASE180_SURE_MESSAGE"),JOptionPane.YES_NO_OPTION);
-				if (m == JOptionPane.OK_OPTION) {
+				if (m == JOptionPane.OK_OPTION && begin < datas.size()) {
 					if(vname.equals("uipower")){
 						String uiname = CloneArray_ChangeStr.NulltoSpace(ht_tree.get(((Vector)datas.get(begin)).get(0)));
 						String vin_oid = CloneArray_ChangeStr.NulltoSpace(((Vector)datas.get(begin)).get(3));
@@ -714,16 +716,16 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 	}
 	
 	/**
-	 * Each vec_emp entry is employee oid + level id + 1-based row, and the last two characters are
-	 * split off as level and row. For example, "48713" gives oid "487" and flag "13". The loop
+	 * Each vec_emp entry is employee oid, level id and 1-based row joined by "^", and the text after
+	 * the first "^" is the flag. For example, "487^1^3" gives oid "487" and flag "1^3". The loop
 	 * ends at the first match by pushing i to the end. Returns "" when the oid is not found.
 	 */
 	private String checkEmp(Vector vec,String StrItem){
 		String vflag = "";
 		for(int i = 0; i < vec.size(); i++){
 		    String value = StringUtil.NulltoSpace(vec.get(i));
-		    String oid = value.substring(0,value.length() - 2);
-		    String str = value.substring(value.length() - 2);
+		    String oid = value.substring(0,value.indexOf("^"));
+		    String str = value.substring(value.indexOf("^") + 1);
 		    
 		    if(oid.equals(StrItem)){
 		    	vflag = str;
@@ -1000,9 +1002,9 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 		    
 		    String str = checkEmp(vec_emp,emp_oid);
 		    if(!str.equals("")){
-		    	// The first character of the flag is the level and the rest is the row.
-		    	String level = str.substring(0,1);
-		    	String m = str.substring(1);
+		    	// The flag is the level and the row joined by "^".
+		    	String level = str.substring(0,str.indexOf("^"));
+		    	String m = str.substring(str.indexOf("^") + 1);
 		    	str_return = i18nUIField.getString("ID_FLD283_GRADE")+level+i18nUIField.getString("ID_FLD284_IS")+m+i18nUIField.getString("ID_FLD287_CLASS")+_Chang_LevelId+i18nUIField.getString("ID_FLD284_IS")+(i+1)+i18nUIField.getString("ID_FLD288_FOR_THE_USER")+emp_id+i18nUIField.getString("ID_FLD289_REPEAT");
 		    	vec.add(str_return);
 		    	vec.add(ht_ui);
@@ -1011,7 +1013,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 		    }else{
 		    	// Records this employee under this level and 1-based row so duplicates in later
 		    	// rows and levels are detected.
-		    	vec_emp.add(emp_oid+_Chang_LevelId+(i+1));
+		    	vec_emp.add(emp_oid+"^"+_Chang_LevelId+"^"+(i+1));
 		    }
 		}
 		
