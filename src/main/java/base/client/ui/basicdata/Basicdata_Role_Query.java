@@ -225,7 +225,7 @@ public class Basicdata_Role_Query extends BasePanel
 					Vector vec_temp = new Vector();
 					vec_temp.add(s_role);
 					vec_temp.add(s_role_level);
-					if(!s_ui_name.equals("")){
+					if(!s_EmpOid.equals("") && s_TreeOid.equals("")){
 						vec_temp.add(s_ui_name);
 					}
 					if(!s_emp.equals("")){
