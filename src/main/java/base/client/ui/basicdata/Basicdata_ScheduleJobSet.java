@@ -176,8 +176,8 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 		      }
 		};
 		// javax.swing.Timer fires on the event dispatch thread, so autoUpdate writes to ds on the
-		// same thread as the table's own edits. The timer is only created here; the auto-update
-		// checkbox starts and stops it.
+		// same thread as the table's own edits. The timer is created here; the auto-update
+		// checkbox starts it, and the checkbox, cancel() or exit() stops it.
 		timer = new Timer(2000, taskPerformer);
 	}
 	
@@ -409,7 +409,7 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 				}else{
 					// Re-enabling restores the mode combo and the timing cells for the current
 					// mode without clearing their values (isClearContent false).
-					TableUtil.setColumnStyle(table, comboxStyle_type, _CYCLE_TYPE_ID);
+					TableUtil.setCellStyle(table, comboxStyle_type, row, _CYCLE_TYPE_ID);
 					
 					reSetCellStyle(typeId, row, false);
 					ds.setTableDataItem("立即執行",row,_EXECUTE_IMMEDIATE);
@@ -665,6 +665,7 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 		}
 		
 		jckAutoUpdate.setSelected(false);
+		timer.stop();
 		jckAutoUpdate.setEnabled(false);
 		TableUtil.clearTable(ds);
 		lastStatus = 2;
@@ -1111,7 +1112,7 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 	
 	public void importData() {}
 	
-	public void exit() { tp.removeTabAt(tp.getSelectedIndex()); }
+	public void exit() { timer.stop(); tp.removeTabAt(tp.getSelectedIndex()); }
 	
 	public void export() {}
 
@@ -1497,7 +1498,13 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 					{
 						String roleName = StringUtil.NulltoSpace(ds_r.getTableDataItem(currentRow, currentColumn));
 						// Choosing a role rebuilds that row's level combo from the role's own
-						// levels.
+						// levels. A level of another role is cleared with its oid.
+						Hashtable levels = htRoleOidLevel.get(StringUtil.NulltoSpace(htRoleNameOid.get(roleName)));
+						if(levels==null || !levels.containsValue(StringUtil.NulltoSpace(ds_r.getTableDataItem(currentRow, _ROLE_LEVEL+1))))
+						{
+							ds_r.setTableDataItem("", currentRow, _ROLE_LEVEL);
+							ds_r.setTableDataItem("", currentRow, _ROLE_LEVEL+1);
+						}
 						setRoleLevelStyle(roleName,table_r,currentRow,_ROLE_LEVEL,ds_r,_ROLE_LEVEL+1);
 					}
 					
@@ -1612,8 +1619,8 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 			
 			PEmployee_Multiple_Choice p = new PEmployee_Multiple_Choice(uiVO, "p", self.getParentFrame());
 			p.setLocationRelativeTo(jbEmpAdd);
-			p.setVisible(true);
 			p.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			p.setVisible(true);
 			
 			Vector result = p.getEmpinfo();
 			
@@ -1827,7 +1834,7 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 			else
 			{
 				int m=JOptionPane.showConfirmDialog(null,"確定要刪除第"+(begin+1)+"行嗎?","確認信息",JOptionPane.YES_NO_OPTION);
-				if(m==JOptionPane.YES_OPTION)
+				if(m==JOptionPane.YES_OPTION && begin<data.size())
 				{
 					data.removeElementAt(begin);
 					if(data.size()>begin)

@@ -166,6 +166,23 @@ public class Basicdata_ScheduleJobSetTest extends AdminGui {
 	}
 
 	@Test
+	public void notifyRoleChangedDropsTheOldRolesLevel() throws Exception {
+		openInModifyMode();
+		saveDailyPurgeJob();
+		modify();
+		clickCell(table, 0, NOTIFY, 1);
+		JDialog d = waitFor(() -> showing(JDialog.class, w -> w.getTitle() != null && w.getTitle().startsWith("設置通知對象")));
+		PExportTable roles = field(d, PExportTable.class, "table_r");
+		pressNow(find(roles.getParent(), PJButton.class, b -> "+".equals(b.getText())));
+		edit(roles, 0, 0, "Clerks");
+		edit(roles, 0, 1, "1");
+		edit(roles, 0, 0, "Administrators");
+		click(button(d, "保存"));
+		assertEquals("請在角色表的第1行選擇角色及等級!", answerDialog());
+		assertEquals("0", query("select count(*) from base_schedule_job_notify"));
+	}
+
+	@Test
 	public void timerWithoutItsFieldsIsNotSaved() throws Exception {
 		openInModifyMode();
 		addPurgeJob("Every N seconds");
