@@ -709,6 +709,7 @@ public class Basicdata_Subcompany extends BasePanel {
 		jd_factory.setSize(200, 200);
 		jd_factory.setLayout(null);
 		jd_factory.setLocation(jtf_factory.getLocationOnScreen());
+		jd_factory.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		jd_factory.setVisible(true);
 	}
 	
@@ -832,9 +833,9 @@ public class Basicdata_Subcompany extends BasePanel {
 						String facts = jtf_factory.getText().trim();
 						if((Boolean) vds.getTableDataItem(i,_choose)){
 							if(!facts.contains(fact)){
-								// Appends with a leading comma, so adding B to an empty field
-								// gives ",B", and adding C to "A" gives "A,C".
-								facts = facts + "," + fact;
+								// Appends with a comma separator, so adding B to an empty field
+								// gives "B", and adding C to "A" gives "A,C".
+								facts = facts.equals("") ? fact : facts + "," + fact;
 								jtf_factory.setText(facts);
 							}
 						}else{
