@@ -747,8 +747,8 @@ public class Basicdata_UIColumn  extends BasePanel{
         	}
         	else if(p instanceof PJList){
         		JList j = (JList)p ;
-        		for(int i=0; i<j.getComponentCount(); i++){
-        			String str_com = CloneArray_ChangeStr.NulltoSpace(j.getComponent(i));
+        		for(int i=0; i<j.getModel().getSize(); i++){
+        			String str_com = CloneArray_ChangeStr.NulltoSpace(j.getModel().getElementAt(i));
         			if (!str_com.equals(""))
         			  lt_ComSel.add(str_com);
         		}
@@ -1169,7 +1169,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 		}
 		else{
 			int m=JOptionPane.showConfirmDialog(null, i18nUIField.getString("ID_FLD326_SURETO_DELETE")+(begin+1)+i18nUIField.getString("ID_FLD327_LINE"), i18nUIField.getString("ID_FLD328_SURE"), JOptionPane.YES_NO_OPTION); 
-			if(m==0){
+			if(m==0 && begin<datas.size()){
 				datas.removeElementAt(begin);
 				selectrow=begin-1;
 			}
@@ -1573,9 +1573,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 		Hashtable row ;
 		String vjcb_cls = "";
 		UI_Disable_OID = "" ;
-		// The column OID is cleared here even after Query_Operator has set it. From here on it
-		// comes only from blockade rows.
-		UI_Column_OID = "" ;
+		// The column OID set by Query_Operator is kept here; blockade rows, if any, overwrite it.
 		BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
 		java.util.Vector arg=new java.util.Vector();
 		
