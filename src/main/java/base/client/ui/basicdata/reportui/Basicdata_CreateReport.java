@@ -1442,6 +1442,7 @@ public class Basicdata_CreateReport extends BasePanel
             {
                 e.printStackTrace();
                 exUtl.ExceptionNotify(e, "Basicdata_CreateReport delete", this.getClass().toString(), VERSION);
+                return;
             }
         }
         removeReport(reportName);
@@ -1611,6 +1612,11 @@ public class Basicdata_CreateReport extends BasePanel
                 if (reportOid.equals("NULL"))
                 {
                     reportOid = saveReport(reportName);
+                    if ("".equals(reportOid))
+                    {
+                        rightJTabPan.setSelectedIndex(i);
+                        return;
+                    }
                 }
 
                 JPanelContainer jpanelContainer = (JPanelContainer) htReport_Container.get(reportName);
