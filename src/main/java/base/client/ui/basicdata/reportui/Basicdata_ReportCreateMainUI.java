@@ -407,7 +407,7 @@ public class Basicdata_ReportCreateMainUI extends BasePanel
     public void save()
     {
         // Queued entries are sent one at a time in Hashtable key order, which is unspecified. The
-        // first failure stops the loop and leaves the map as it is; only create() clears it.
+        // first failure stops the loop and leaves the unsaved entries in the map.
         if (htReport_SaveArg.size() > 0)
         {
             Enumeration en = htReport_SaveArg.keys();
@@ -419,6 +419,7 @@ public class Basicdata_ReportCreateMainUI extends BasePanel
                     setMessage(reportName + this.i18nMsg.getString("ID_MSG_UI_BASE241_ERROR_WHEN_REPORT_GENERATE_UI"));
                     return;
                 }
+                htReport_SaveArg.remove(reportName);
             }
 
             try
@@ -438,6 +439,8 @@ public class Basicdata_ReportCreateMainUI extends BasePanel
                 e.printStackTrace();
             }
 
+            htReport_SaveArg.clear();
+            setEnabled(false);
             setStatus(new int[]
             { 0, 15 });
         } else
