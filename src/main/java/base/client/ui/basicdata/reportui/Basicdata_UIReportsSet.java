@@ -251,7 +251,7 @@ public class Basicdata_UIReportsSet extends BasePanel {
         JCCellPosition cp = table_l.XYToCell(e.getX(), e.getY());
         // The checkbox toggles only on clicks in the _CHOOSE column, and only while
         // getCurrentStep() returns 4.
-        if (cp.row > -1 && cp.column == _CHOOSE) {
+        if (cp.row > -1 && cp.column == _CHOOSE && table_l.getJCEditableVectorDataSource().getTableDataItem(cp.row, cp.column) != null) {
           if (self.getCurrentStep() != 4)
             return;
           JCEditableVectorDataSource ds = table_l.getJCEditableVectorDataSource();
@@ -423,6 +423,7 @@ public class Basicdata_UIReportsSet extends BasePanel {
     } catch (Exception ex) {
       ex.printStackTrace();
       exUtl.ExceptionNotify(ex, "Basicdata_UIReportsSet save", this.getClass().toString(), VERSION);
+      return;
     }
 
     // Re-enables UI selection, which modify() disabled.
