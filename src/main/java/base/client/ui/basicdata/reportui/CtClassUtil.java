@@ -101,7 +101,7 @@ public class CtClassUtil {
 		try {
 			cc = pool.get(classPath);
 		} catch (NotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Class not found: " + classPath, e);
 		}
 		return cc;
 	}
@@ -238,15 +238,15 @@ public class CtClassUtil {
 		for (int i = 0; i < fids.length; i++) {
 			String fid = fids[i].trim();
 			
-			int left_m = fid.indexOf("<");
 			int right_m = fid.indexOf(">");
+			int left_m = fid.lastIndexOf("<", right_m);
 			
 			// Javassist compiles source without generics, so type arguments are cut out, e.g.
 			// "List<String> names" becomes "List names".
 			while (left_m != -1 && right_m != -1) {
 				fid = fid.substring(0, left_m)+fid.substring(right_m+1);
-				left_m = fid.indexOf("<");
 				right_m = fid.indexOf(">");
+				left_m = fid.lastIndexOf("<", right_m);
 			}
 			
 			//判断是否有两个以上的变量是同一类型，类名相同的情况
@@ -256,11 +256,12 @@ public class CtClassUtil {
 				for (int j = 0; j < f.length; j++) {
 					String _f = f[j].trim();
 					if (j == 0) {
-						int lastSpaceIndex = _f.lastIndexOf(" ");
-						// Keeps everything up to the last space of the first declarator, e.g.
+						String decl = _f.split("=")[0].trim();
+						int lastSpaceIndex = decl.lastIndexOf(" ");
+						// Keeps everything up to the last space before the first name, e.g.
 						// "private int a" keeps "private int ", which is then put before each
 						// later name.
-						filed_pre = _f.substring(0,lastSpaceIndex+1);
+						filed_pre = decl.substring(0,lastSpaceIndex+1);
 					}else{
 						_f = filed_pre + _f;
 					}
@@ -434,8 +435,7 @@ public class CtClassUtil {
 			return new Class[0];
 		}
 		
-		// Only int, boolean, float, double and long are mapped among primitives; other primitive
-		// types add no entry.
+		// Each primitive parameter type is mapped to its primitive class.
 		for (CtClass cc : cs) {
 			if (cc.isPrimitive()) {
 				if (cc.getName().equals("int"))
@@ -453,6 +453,15 @@ public class CtClassUtil {
 				}else if (cc.getName().equals("long"))
 				{
 					list.add(long.class );
+				}else if (cc.getName().equals("short"))
+				{
+					list.add(short.class);
+				}else if (cc.getName().equals("byte"))
+				{
+					list.add(byte.class);
+				}else if (cc.getName().equals("char"))
+				{
+					list.add(char.class);
 				}
 			}else{
 				String className = cc.getName();
