@@ -1802,6 +1802,7 @@ public class JPanelContainer extends JPanel
         catch (Exception e)
         {
             e.printStackTrace();
+            MessageUtil.showInfomationMessage(uiVO, e.toString());
         }
     }
 
@@ -1991,6 +1992,7 @@ public class JPanelContainer extends JPanel
             catch (Exception e)
             {
                 e.printStackTrace();
+                flag = false;
             }
         }
         System.out.println("begin fresh:");
@@ -2024,7 +2026,7 @@ public class JPanelContainer extends JPanel
         {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     // 获得container在parent的位置顺序
@@ -2079,6 +2081,12 @@ public class JPanelContainer extends JPanel
             }
         }
         return seq;
+    }
+
+    // 将文本转为可放入Java字符串字面量的形式
+    private static String toJavaLiteral(String s)
+    {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public PMIDComboBox getPmidCurContainer()
@@ -2454,7 +2462,7 @@ public class JPanelContainer extends JPanel
                 String type = dataSource.getTableDataItem(i, _COMPONENT_ENAME).toString();
                 String layout = dataSource.getTableDataItem(i, _LAYOUT_TYPE).toString();
                 String size = dataSource.getTableDataItem(i, _PREFERREDSIZE).toString();
-                String title = dataSource.getTableDataItem(i, _TITLE).toString();
+                String title = toJavaLiteral(dataSource.getTableDataItem(i, _TITLE).toString());
 
                 String par_name = StringUtil.NulltoSpace(dataSource.getTableDataItem(i,
                         _PAR_CODE_ENAME));
@@ -2464,7 +2472,7 @@ public class JPanelContainer extends JPanel
                         _PAR_COMP_ENAME));
                 String inParLoc = StringUtil.NulltoSpace(dataSource.getTableDataItem(i,
                         _IN_PAR_LOCATION));
-                String tabName = StringUtil.NulltoSpace(dataSource.getTableDataItem(i, _TAB_NAME));
+                String tabName = toJavaLiteral(StringUtil.NulltoSpace(dataSource.getTableDataItem(i, _TAB_NAME)));
 
                 if (type.equals("JPanel"))
                 {
@@ -2592,7 +2600,7 @@ public class JPanelContainer extends JPanel
                             }
                             else
                             {
-                                strBuf.append("        " + par_name + ".add(" + name + ",Integer.parseInt(" + seq + "));\n");
+                                strBuf.append("        " + par_name + ".add(" + name + "," + seq + ");\n");
                             }
                         }
                     }
