@@ -271,7 +271,7 @@ public class JSplitPane_UI extends JSplitPane implements PageInterface {
 		Container con_or_com = (Container)htCode_Con_Com.get(codeName); 
 	
 		// A component shown inside a scroll pane is always added through its wrapper.
-		if(this.htComponent_JSP.containsKey(con_or_com)){ //如果含有则可以确定是元件，改为添加其所在的JScrollPane
+		if(con_or_com!=null && this.htComponent_JSP.containsKey(con_or_com)){ //如果含有则可以确定是元件，改为添加其所在的JScrollPane
 			con_or_com = this.htComponent_JSP.get(con_or_com);
 		}
 		
@@ -584,6 +584,8 @@ public class JSplitPane_UI extends JSplitPane implements PageInterface {
 			e1.printStackTrace();
 		}
 		
+		if(p==null){return;}
+		
 		if(type.equals("PJCheckBox")){
 			((PJCheckBox) p).setBorderPainted(true);
 			((PJCheckBox) p).setBorder(BorderFactory.createEmptyBorder());
@@ -783,6 +785,8 @@ public class JSplitPane_UI extends JSplitPane implements PageInterface {
 					Component comp=container;
 					if(isComponent){
 						comp = getParent(container,true);
+					}else if(container instanceof JViewport && container.getParent() instanceof JScrollPane){
+						comp = container.getParent();
 					}
 					
 					comp.setBounds(curPoint.x, curPoint.y,comp.getWidth(),comp.getHeight());
