@@ -719,21 +719,26 @@ public class JTabPaneComponent extends JTabbedPane{
 				// The choose and hidden columns change only through these clicks, since setEnable
 				// makes both columns not editable. Clicks do nothing unless isModify is true.
 				if(cp.column==_CHOOSE || cp.column==_IS_HIDDEN_COLUMN){//选择列或隐藏列
-					// A header click (row -1) sets that column in every row to the opposite of the
-					// flag kept in column_2 at that index, then stores the new flag there.
+					// A header click (row -1) clears that column in every row when every row has it
+					// set, and otherwise sets it in every row.
 					if(cp.row==-1){//标题列			
-						if((Boolean)column_2.get(cp.column)){//全部取消
+						boolean allChosen=data_2.size()>0;
+						for(int i=0;i<data_2.size();i++){
+							if(!Boolean.TRUE.equals(dataSource_2.getTableDataItem(i,cp.column))){
+								allChosen=false;
+								break;
+							}
+						}
+						if(allChosen){//全部取消
 							for(int i=0;i<data_2.size();i++){
 								dataSource_2.setTableDataItem(false,i,cp.column);
 							}
-							column_2.setElementAt(false,cp.column);
 						}else{//全部选择						
 							for(int i=0;i<data_2.size();i++){
 								dataSource_2.setTableDataItem(true,i,cp.column);
 							}
-							column_2.setElementAt(true,cp.column);
 						}
-					}else if(cp.row>-1){//若选中的是表的内容列			
+					}else if(cp.row>-1 && dataSource_2.getTableDataItem(cp.row,cp.column)!=null){//若选中的是表的内容列			
 						if(((Boolean)dataSource_2.getTableDataItem(cp.row,cp.column))){//取消
 							dataSource_2.setTableDataItem(false,cp.row,cp.column);
 						}else{//选择
@@ -976,7 +981,8 @@ public class JTabPaneComponent extends JTabbedPane{
 		jcbExistListener.setSelectedItem("");
 		
 		String curComponent=StringUtil.NulltoSpace(pmidCurComponent.getSelectedItem());
-		String codeName=curComponent.substring(0,curComponent.indexOf("("));	
+		String codeName=curComponent.equals("")?jtfComponentCode.getText().trim()
+				:curComponent.substring(0,curComponent.indexOf("("));
 		textPaneListMethodBody.setText(
 				initListenerMethodBody(codeName,listener,
 						ReportUI_StaticField.getListenerEvent(listener)));//初始化方法的主体		
@@ -1076,6 +1082,9 @@ public class JTabPaneComponent extends JTabbedPane{
 			
 			//改动方法名
 			String methodName=getMethodName(methodBody);
+			if(methodName.equals("")){
+				return;
+			}
 			// The key already ends with the name parsed from the body, so only the body changed
 			// and the key stays as it is.
 			if(listener.endsWith(":"+methodName)){//不改变方法名，而只改变方法体
@@ -2363,6 +2372,7 @@ public class JTabPaneComponent extends JTabbedPane{
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessageUtil.showInfomationMessage(uiVO,e.toString());
 			}
 		}
 	}
@@ -2425,10 +2435,10 @@ public class JTabPaneComponent extends JTabbedPane{
 					DBcolumn=getAllColOfTable(codeName,2);
 					//获得Table的隐藏列
 					vecColHidden=getAllColOfTable(codeName,4);
-					// A table with no stored columns returns from setData here. Later result rows
-					// are then not added, and the final TableUtil.setTableData call is skipped.
+					// A table with no stored columns is skipped here. Later result rows are still
+					// added, and the final TableUtil.setTableData call still runs.
 					if(column==null || DBcolumn==null){
-						return;
+						continue;
 					}
 				}
 				//根据用户录入的数据初始化组件
@@ -2636,7 +2646,7 @@ public class JTabPaneComponent extends JTabbedPane{
 				e.printStackTrace();
 			}
 		}
-		return true;
+		return false;
 	}
 	
 	private String getSeqInParent(String compName,String containerName){
@@ -2656,7 +2666,7 @@ public class JTabPaneComponent extends JTabbedPane{
 					Container parent=(Container) ht.get(containerName);
 					
 					Container sub=(Container)jsplitpane_ui.getHtCode_Component().get(compName);
-					sub=jsplitpane_ui.getHtComponent_JSP().containsKey(sub)?jsplitpane_ui.getHtComponent_JSP().get(sub):sub;
+					sub=sub!=null && jsplitpane_ui.getHtComponent_JSP().containsKey(sub)?jsplitpane_ui.getHtComponent_JSP().get(sub):sub;
 					int s=getSeqInParent(parent,sub);
 					if(s != -1){
 						seq=String.valueOf(s);
@@ -2666,6 +2676,11 @@ public class JTabPaneComponent extends JTabbedPane{
 			}
 		}
 		return seq;
+	}
+	
+	// 将文本转为可放入Java字符串字面量的形式
+	private static String toJavaLiteral(String s){
+		return s.replace("\\","\\\\").replace("\"","\\\"");
 	}
 	
 	/**
@@ -2691,6 +2706,9 @@ public class JTabPaneComponent extends JTabbedPane{
 	
 	private boolean saveTableInfo(String compName,Hashtable ht){
 		// compName must already have an oid in ht, filled from the saveComponent reply.
+		if(!ht.containsKey(compName)){
+			return false;
+		}
 		String componentOid=ht.get(compName).toString();	
 		
 		Vector args=new Vector();//用于保存传递给pl/sql的参数		
@@ -2721,7 +2739,7 @@ public class JTabPaneComponent extends JTabbedPane{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	/**
@@ -3021,7 +3039,7 @@ public class JTabPaneComponent extends JTabbedPane{
 			String name=dataSource.getTableDataItem(i,_COMPONENT_NAME).toString();				
 			if(name.equals(compName)){
 				String type=dataSource.getTableDataItem(i,_COMPONENT_TYPE).toString();
-				String labeltext=dataSource.getTableDataItem(i,_LABEL_TEXT).toString();
+				String labeltext=toJavaLiteral(dataSource.getTableDataItem(i,_LABEL_TEXT).toString());
 				String size=dataSource.getTableDataItem(i,_PREFERREDSIZE).toString();
 				String compData=dataSource.getTableDataItem(i,_COMPONENT_DATA).toString();
 				String isShowRowLabel=dataSource.getTableDataItem(i,_IS_SHOW_ROWLABEL).toString();
@@ -3077,7 +3095,7 @@ public class JTabPaneComponent extends JTabbedPane{
 							}
 						}	
 					}else{
-						initData=compData;
+						initData=toJavaLiteral(compData);
 					}					
 				}
 								
@@ -3092,7 +3110,7 @@ public class JTabPaneComponent extends JTabbedPane{
 							name+"\");\n");	
 					for(int k=0;k<listInitData.size();k++){
 						strBuf.append("        "+name+".addItem(\""
-								+StringUtil.NulltoSpace(listInitData.get(k))+"\");\n");
+								+toJavaLiteral(StringUtil.NulltoSpace(listInitData.get(k)))+"\");\n");
 					}					
 				}else if(type.equals("PJCheckBox")){
 					strBuf.append("        "+name+" = new PJCheckBox(\""+
@@ -3108,7 +3126,7 @@ public class JTabPaneComponent extends JTabbedPane{
 					strBuf.append("        "+name+".setBorder(BorderFactory.createLoweredBevelBorder());\n");
 					for(int k=0;k<listInitData.size();k++){
 						strBuf.append("        "+"((DefaultListModel)"+name+".getModel()).addElement(\""+
-								listInitData.get(k)+"\");\n");
+								toJavaLiteral(String.valueOf(listInitData.get(k)))+"\");\n");
 					}
 				}else if(type.equals("PJLabel")){
 					strBuf.append("        "+name+" = new PJLabel(\""+
@@ -3140,11 +3158,13 @@ public class JTabPaneComponent extends JTabbedPane{
 					strBuf.append("    "+name+".setBorder(BorderFactory.createLoweredBevelBorder());\n");
 					
 					for(int k=0;k<listInitData.size();k++){
+						strBuf.append("        {\n");
 						strBuf.append("        DefaultMutableTreeNode newNode=new DefaultMutableTreeNode(\""+
-					    		listInitData.get(k)+"\");\n");
+					    		toJavaLiteral(String.valueOf(listInitData.get(k)))+"\");\n");
 						strBuf.append("        newNode.setAllowsChildren(false);\n");
 						strBuf.append("        MutableTreeNode root = (MutableTreeNode)"+name+".getModel().getRoot();\n");						
 					    strBuf.append("        ((DefaultTreeModel)"+name+".getModel()).insertNodeInto(newNode,root,root.getChildCount());\n");
+						strBuf.append("        }\n");
 					}
 				}else if(type.equals("PJPasswordField")){
 					strBuf.append("        "+name+" = new PJPasswordField(\""+
@@ -3174,7 +3194,7 @@ public class JTabPaneComponent extends JTabbedPane{
 						String columnName="column"+i;
 						strBuf.append("        Vector<String> "+columnName+"=new Vector<String>();\n");
 						for(int k=0;k<column.size();k++){
-							strBuf.append("        "+columnName+".add(\""+column.get(k)+"\");\n");
+							strBuf.append("        "+columnName+".add(\""+toJavaLiteral(String.valueOf(column.get(k)))+"\");\n");
 						}
 						String DBcolumnName="DBcolumn"+i;
 						strBuf.append("        Vector<String> "+DBcolumnName+"=new Vector<String>();\n");
@@ -3228,7 +3248,7 @@ public class JTabPaneComponent extends JTabbedPane{
 					Hashtable<String,Container> htCodeContainer=jsplitpane_ui.getHtCode_Container();
 					// The insertion index comes from the live preview; -1 becomes "".
 					JComponent sub=jsplitpane_ui.getHtCode_Component().get(name);
-					int int_seq = getSeqInParent(htCodeContainer.get(par_name), jsplitpane_ui.getHtComponent_JSP().containsKey(sub)?jsplitpane_ui.getHtComponent_JSP().get(sub):sub);
+					int int_seq = getSeqInParent(htCodeContainer.get(par_name), sub!=null && jsplitpane_ui.getHtComponent_JSP().containsKey(sub)?jsplitpane_ui.getHtComponent_JSP().get(sub):sub);
 					if(int_seq != -1){
 						seq=String.valueOf(int_seq);
 					}
@@ -3248,7 +3268,7 @@ public class JTabPaneComponent extends JTabbedPane{
 							if(seq.equals("")){
 								strBuf.append("        "+par_name+".add("+name+");\n");
 							}else{
-								strBuf.append("        "+par_name+".add("+name+",Integer.parseInt("+seq+"));\n");
+								strBuf.append("        "+par_name+".add("+name+","+seq+");\n");
 							}
 						}
 					}else if(parComType.equals("JScrollPane")){

@@ -99,6 +99,45 @@ public class Basicdata_CreateReportTest extends Gui {
 	}
 
 	@Test
+	public void listenerTemplateWhileAddingAComponent() throws Exception {
+		BasePanel s = designer();
+		newReport(s, "rpt1");
+		design(s);
+		JTabPaneComponent comps = find(s.getMainPanel(), JTabPaneComponent.class, c -> true);
+		edt(() -> {
+			((JComboBox) p(comps, "jcbStatus")).setSelectedIndex(1);
+			((JComboBox) p(comps, "jcb_ComponentType")).setSelectedItem("PJButton");
+			((JTextComponent) p(comps, "jtfComponentCode")).setText("btn2");
+			((JComboBox) p(comps, "jcbListener")).setSelectedItem("ActionListener");
+			((JComboBox) p(comps, "jcbListenerMethod")).setSelectedItem("actionPerformed");
+			((AbstractButton) p(comps, "jbAddListener")).doClick();
+			return null;
+		});
+		assertTrue(edt(() -> comps.getTextPaneListMethodBody().getText()).startsWith("public void btn2_ActLst(ActionEvent"));
+	}
+
+	@Test
+	public void sqlTypedOverSeveralLinesRunsInThePreview() throws Exception {
+		BasePanel s = designer();
+		newReport(s, "rpt1");
+		design(s);
+		MethodOfClass code = find(s.getMainPanel(), MethodOfClass.class, c -> true);
+		click((AbstractButton) p(code, "jbAddSql"));
+		answerInput("qName");
+		typeInto(all(code, NewTextPane.class).get(4), "select 'ok' as name\nfrom generate_series(1, 1);");
+		NewTextPane method = all(code, NewTextPane.class).get(3);
+		edt(() -> {
+			((JComboBox) p(code, "jcbMethodType")).setSelectedItem("01");
+			method.setText("public void loadName(){\n    txt1.setText(callSql.callSqlReturnString(qName, null));\n}");
+			((AbstractButton) p(code, "jbAddMethod")).doClick();
+			return null;
+		});
+		click((AbstractButton) p(s.getMainPanel(), "jbCompile"));
+		JSplitPane_UI ui = find(s.getMainPanel(), JSplitPane_UI.class, c -> true);
+		waitFor(() -> "ok".equals(((JTextComponent) ui.getHtCode_Component().get("txt1")).getText()));
+	}
+
+	@Test
 	public void generatedJavaSourceIsExportedAndCompiles() throws Exception {
 		BasePanel s = designer();
 		newReport(s, "rpt1");
