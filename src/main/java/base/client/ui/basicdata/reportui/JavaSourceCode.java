@@ -763,6 +763,8 @@ public class JavaSourceCode extends JPanel{
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "導出java源代碼文件失敗!"+e.getMessage());
+			return;
 		}
 		JOptionPane.showMessageDialog(null, "導出java源代碼文件成功!");
 	}
