@@ -537,7 +537,7 @@ public class LoadReport {
 				HiddenCol = getAllColOfTable(codeName,_IS_HIDDEN_COLUMN);
 				
 				if(column == null || DBcolumn == null){
-					return;
+					continue;
 				}
 				
 			}
@@ -775,6 +775,10 @@ public class LoadReport {
 				e.printStackTrace();
 			}catch (NoSuchMethodException e) {
 				e.printStackTrace();
+			}
+			
+			if(p == null){
+				return;
 			}
 			
 			if(type.equals("PExportTable")){
@@ -1058,8 +1062,8 @@ public class LoadReport {
 			while(en.hasMoreElements()){
 				
 				String sqlName = en.nextElement().toString();
-				String sqlStr = htSqlNameToSqlBody.get(sqlName).replace("\r\n", "").replace("\n", "");
-				// Each SQL becomes a one-line Java string literal, so line breaks are stripped,
+				String sqlStr = htSqlNameToSqlBody.get(sqlName).replace("\r\n", " ").replace("\n", " ");
+				// Each SQL becomes a one-line Java string literal, so line breaks become spaces,
 				// and the SQL text must not contain a double quote or a backslash.
 				String fieldStr = "public String  " + sqlName + "=\""+sqlStr+"\";";
 				
@@ -1238,13 +1242,15 @@ public class LoadReport {
 				continue;
 			}
 			
-			int index = methodBody.indexOf(name);
+			String mName = name.substring(name.lastIndexOf(":")+1);
+			
+			int index = methodBody.indexOf(mName);
 			
 			if(index != -1){
 				
-				String newName = methodBody.substring(index - 1,index+name.length()+1);
+				String newName = methodBody.substring(index - 1,index+mName.length()+1);
 				
-				String pattenStr = "\\W"+name+"\\W";
+				String pattenStr = "\\W"+mName+"\\W";
 				
 				if(StringUtil.isMatcherPatternStr(newName, pattenStr)){
 					initMethod(curMethodName,name);
