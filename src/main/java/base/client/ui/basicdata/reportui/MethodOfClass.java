@@ -97,6 +97,7 @@ public class MethodOfClass extends JTabbedPane{
 	private List fieldWords=new ArrayList();//本页签代码区高亮的字段
 	private String memoText="";
 	private boolean isModify=false;
+	private boolean isLoadFailed=false;
 
 	//initDynClass的结果
 	private Object obj;
@@ -644,6 +645,7 @@ public class MethodOfClass extends JTabbedPane{
 		Hashtable<String,Vector> htCompListenerMethod=jtabpaneComponent.getHtCompListenerMethod();
 		htExistedMethod.clear();
 		htCompListenerMethod.clear();
+		isLoadFailed=false;
 		String packageStr="";
 		String fieldStr="";
 		if(!reportOid.equals("") && !reportOid.equals("NULL")){
@@ -700,6 +702,7 @@ public class MethodOfClass extends JTabbedPane{
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				isLoadFailed=true;
 			}
 		}
 		textPanePackage.setText(packageStr);
@@ -718,7 +721,7 @@ public class MethodOfClass extends JTabbedPane{
 	 * @return 是否全部保存成功
 	 */
 	public boolean save(String reportOid){
-		if(reportOid.equals("") || reportOid.equals("NULL")){
+		if(reportOid.equals("") || reportOid.equals("NULL") || isLoadFailed){
 			return false;
 		}
 		try{
@@ -904,7 +907,7 @@ public class MethodOfClass extends JTabbedPane{
 		Enumeration en=htAllMethod.keys();
 		while(en.hasMoreElements()){
 			String name=en.nextElement().toString();
-			if(!htMethod.contains(name) && Pattern.compile("\\W"+Pattern.quote(name)+"\\W").matcher(methodBody).find()){
+			if(!htMethod.contains(name) && Pattern.compile("\\W"+Pattern.quote(name.substring(name.lastIndexOf(":")+1))+"\\W").matcher(methodBody).find()){
 				createMethod(name,htAllMethod,ctClass,classUtil);
 			}
 		}
@@ -924,7 +927,7 @@ public class MethodOfClass extends JTabbedPane{
 	 * SQL becomes a one-line string literal, as in LoadReport.compileClass.
 	 */
 	private String toOneLine(String sql){
-		return sql.replace("\r\n","").replace("\n","");
+		return sql.replace("\r\n"," ").replace("\n"," ");
 	}
 
 	public Object getObj(){
