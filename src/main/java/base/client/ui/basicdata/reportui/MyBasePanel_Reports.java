@@ -152,6 +152,9 @@ public class MyBasePanel_Reports extends JPanel {
 							myBasePanel.setTP(jtbCenter);
 						
 							loadReport = myBasePanel.getLoadReport();
+							if(loadReport == null){
+								return;
+							}
 							jtbCenter.add(reportName,loadReport.getMainPanel());
 						}else{
 							JPanel mainPanel = new JPanel(new BorderLayout());
