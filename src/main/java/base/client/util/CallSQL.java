@@ -6,6 +6,8 @@ import base.vo.ScheduleVO;
 import base.vo.UI_InitVO;
 
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CallSQL {
 
@@ -255,19 +257,20 @@ public class CallSQL {
      * @param args
      */
     private String dealSqlString(String sqlStr, Vector<String> args) {
-        if ((args != null) && (args.size() > 0)) {
-            for (int i = 0; i < args.size(); i++) {
-                int index = sqlStr.indexOf("$" + i);
-                if (index != -1) {
-                    // quotes inside a value are escaped so it stays one SQL literal
-                    sqlStr = sqlStr.replace("$" + i, "'" + String.valueOf(args.get(i)).replace("'", "''") + "'");
-                }
+        int count = (args != null) ? args.size() : 0;
+        StringBuffer sb = new StringBuffer();
+        Matcher m = Pattern.compile("\\$(\\d*)").matcher(sqlStr);
+        while (m.find()) {
+            String n = m.group(1);
+            if ((n.length() == 0) || (n.length() > 9) || (Integer.parseInt(n) >= count)) {
+                System.out.println("parameter in sql string  error！");
+                return "";
             }
+            // quotes inside a value are escaped so it stays one SQL literal
+            m.appendReplacement(sb, Matcher.quoteReplacement("'" + String.valueOf(args.get(Integer.parseInt(n))).replace("'", "''") + "'"));
         }
-        if (sqlStr.indexOf("$") != -1) {
-            System.out.println("parameter in sql string  error！");
-            return "";
-        }
+        m.appendTail(sb);
+        sqlStr = sb.toString();
         sqlStr = sqlStr.replace("'", "''");
         if (sqlStr.endsWith(";")) {
             sqlStr = sqlStr.substring(0, sqlStr.length() - 1);
