@@ -4,6 +4,7 @@ import base.vo.UI_InitVO;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
@@ -11,6 +12,7 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
@@ -35,6 +37,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 public class CreateImageJPanel extends JPanel {
 	public static final String VERSION = "$Name:  $, $Id: CreateImageJPanel.java,v 1.2 2015/09/28 08:41:41 dev_user Exp $";
@@ -58,6 +61,7 @@ public class CreateImageJPanel extends JPanel {
 	private boolean isAutoAdjustSize = false;
 	private String foldPath;
 	private String imageFilePath;
+	private KeyfunListener keyfunListener = new KeyfunListener();
 
 	CreateImageJPanel panel;
 	UI_InitVO uiVO;
@@ -90,18 +94,35 @@ public class CreateImageJPanel extends JPanel {
 		i18nUIField = new i18nUtil(uiVO, "base", "UIField");
 		i18nMsg = new i18nUtil(uiVO, "base", "Message");
 
-		// If USERPROFILE is unset, getenv returns null and the path starts with "null".
-		foldPath = System.getenv("USERPROFILE") + "/TEMP_PIC_FILE";
+		// If USERPROFILE is unset, the user's home folder is used instead.
+		String userDir = System.getenv("USERPROFILE");
+		if (userDir == null) {
+			userDir = System.getProperty("user.home");
+		}
+		foldPath = userDir + "/TEMP_PIC_FILE";
 		newFolder(foldPath);
 
-		// Listens on the Toolkit, so it gets key events from every window in the application, and
-		// each new panel adds one more listener.
-		Toolkit.getDefaultToolkit().addAWTEventListener(new KeyfunListener(),
+		// Listens on the Toolkit, so it sees key events from every window in the application; only
+		// those from this panel's window are handled, and the listener is held while displayable.
+		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener,
 				AWTEvent.KEY_EVENT_MASK);
 
 		initPopupMenu();
 
 		panel.addMouseListener(mouLst);
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener,
+				AWTEvent.KEY_EVENT_MASK);
+	}
+
+	@Override
+	public void removeNotify() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(keyfunListener);
+		super.removeNotify();
 	}
 
 	private void initPopupMenu() {
@@ -184,6 +205,11 @@ public class CreateImageJPanel extends JPanel {
 	 */
 	class KeyfunListener implements AWTEventListener {
 		public void eventDispatched(AWTEvent event) {
+			Component src = (Component) event.getSource();
+			Window srcWin = src instanceof Window ? (Window) src : SwingUtilities.getWindowAncestor(src);
+			if (srcWin == null || srcWin != SwingUtilities.getWindowAncestor(panel)) {
+				return;
+			}
 			if (((KeyEvent) event).getID() == KeyEvent.KEY_PRESSED) {
 				if (((KeyEvent) event).getKeyCode() == KeyEvent.VK_N) {
 					int modifiersEx = ((KeyEvent) event).getModifiersEx();
@@ -232,8 +258,8 @@ public class CreateImageJPanel extends JPanel {
 	MouseListener mouLst = new MouseListener() {
 		public void mouseClicked(MouseEvent e) {
 			if (e.getButton() == MouseEvent.BUTTON3) {
-				// The items that need a target follow curButton as it stands before this click;
-				// curButton is set after the menu opens.
+				// The items that need a target follow curButton as set by this click.
+				curButton = preSelectButton;
 				copyItem.setEnabled(isCanCopy());
 				pasteItem.setEnabled(isClipboardString());
 				cutItem.setEnabled(isCanCopy());
@@ -374,6 +400,9 @@ public class CreateImageJPanel extends JPanel {
 			Clipboard strBoard = Toolkit.getDefaultToolkit()
 					.getSystemClipboard();
 			String copyString = jb.getText();
+			if (copyString != null && copyString.startsWith("<html>") && copyString.endsWith("</html>")) {
+				copyString = copyString.substring(6, copyString.length() - 7).replace("<br>", "\n");
+			}
 			ImageIcon ico = (ImageIcon) jb.getIcon();
 			if (copyString != null) {
 				StringSelection sSelection = new StringSelection(copyString);
@@ -675,11 +704,16 @@ public class CreateImageJPanel extends JPanel {
 			newHeight = gap * 2;
 		}
 
-		// With auto-size on, each step replaces the icon with a copy scaled from the current icon
+		// With auto-size on, each step replaces the icon with a copy scaled from the original image
 		// to the new bounds.
 		if (isAutoAdjustSize && jb.getIcon() != null) {
 			ImageIcon ico = (ImageIcon) jb.getIcon();
-			Image temp = ico.getImage().getScaledInstance(newWidth, newHeight,
+			Image orig = (Image) jb.getClientProperty("originalImage");
+			if (orig == null) {
+				orig = ico.getImage();
+				jb.putClientProperty("originalImage", orig);
+			}
+			Image temp = orig.getScaledInstance(newWidth, newHeight,
 					Image.SCALE_SMOOTH);
 			ico = new ImageIcon(temp);
 			jb.setIcon(ico);
