@@ -115,20 +115,29 @@ public class PrintBarCode extends BasePanel {
 	        return;
 	    }
 	    // Every character must be a single digit, so only non-negative whole numbers pass. On
-	    // failure isMatcherPatternStr shows its own dialog. A value with more digits than an int
-	    // holds makes parseInt throw.
+	    // failure isMatcherPatternStr shows its own dialog. A count too large for an int gets the
+	    // empty-count prompt.
 	    if(!isMatcherPatternStr(printNum, "[0-9]")){
 	    	return;
 	    }
 	    
 	    String memo = jtfMemo.getText().trim();
 	    
-	    int num = Integer.parseInt(printNum);
+	    int num;
+	    try {
+	        num = Integer.parseInt(printNum);
+	    } catch (NumberFormatException e1) {
+	        setMessage("\u8acb\u8f38\u5165\u6253\u5370\u4efd\u6578!");
+	        return;
+	    }
 	    String filePath = "d:/IfYouLikeYouMayDeleteMe.pdf";
+	    boolean exported = false;
+	    FileOutputStream out = null;
 	    try {
 	    	// Each page is 120 × 30 points and holds one label.
 	    	Document document = new Document(new com.lowagie.text.Rectangle(120, 30));
-	        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filePath));
+	        out = new FileOutputStream(filePath);
+	        PdfWriter writer = PdfWriter.getInstance(document, out);
 	        document.open();
 	        Barcode128 barcode = new Barcode128();
 	        barcode.setCodeType(1);
@@ -157,15 +166,27 @@ public class PrintBarCode extends BasePanel {
 	        }
 	            
 	        document.close();
+	        exported = true;
 	    } catch (FileNotFoundException e1) {
 	        e1.printStackTrace();
 	    } catch (DocumentException e1) {
 	        e1.printStackTrace();
 	    } catch (Exception e1) {
 	        e1.printStackTrace();
+	    } finally {
+	        if (out != null) {
+	            try {
+	                out.close();
+	            } catch (Exception e2) {
+	                e2.printStackTrace();
+	            }
+	        }
 	    }
-	    System.out.println("export ok");
-	    if(isPrint){
+	    if(exported)
+	        System.out.println("export ok");
+	    if(!exported){
+	        MessageUtil.showInfomationMessage("\u6253\u5370\u51fa\u932f\uff01");
+	    }else if(isPrint){
 	        if(!printPdf(filePath))
 	            MessageUtil.showInfomationMessage("\u6253\u5370\u51fa\u932f\uff01");
 	    	}else{

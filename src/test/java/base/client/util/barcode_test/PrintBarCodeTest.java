@@ -127,4 +127,15 @@ public class PrintBarCodeTest extends Gui {
 		assertEquals("請輸入正確的打印條碼內容！", answerDialog());
 		assertEquals(0, Paths.get("d:").toFile().list().length);
 	}
+
+	@Test
+	public void copiesBeyondIntAreRefused() throws Exception {
+		JFrame f = loginAdmin();
+		openMenu(f, "SMP006");
+		PrintBarCode s = (PrintBarCode) screen(f, "SMP006-Bar-code labels");
+		fill(s, "ABC", "", "99999999999");
+		click(s.jckNoPrint);
+		find(f, JLabel.class, l -> String.valueOf(l.getText()).endsWith("請輸入打印份數!"));
+		assertEquals(0, Paths.get("d:").toFile().list().length);
+	}
 }
