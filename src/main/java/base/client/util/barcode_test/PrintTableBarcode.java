@@ -94,20 +94,28 @@ public class PrintTableBarcode {
 		// 验证字符串
 		if (!validateStr())
 			return;
+		FileOutputStream out = null;
 		try {
 			// 174 x 213 pt, the size of PrintTableBarcode4's label; the bottom margin is 5 pt.
 			Document document = new Document(new Rectangle(174, 213), 10, 10, 10, 5);
-			PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(RESULT));
+			out = new FileOutputStream(RESULT);
+			PdfWriter writer = PdfWriter.getInstance(document, out);
 			document.open();
 			document.add(createPdfTable(writer));
 			document.close();
 			writer.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
+		} finally {
+			if (out != null)
+				out.close();
 		}
 		System.out.println("export ok");
 		if (!PrintTableBarcode4.printPdf(RESULT)) {
