@@ -133,11 +133,14 @@ public class PrintTableBarcode2 {
 		// 验证字符串
 		if (!validateStr())
 			return;
+		boolean exported = false;
+		FileOutputStream out = null;
 		try {
 			// Page size is 213 x 174 points (1/72 inch), about 75 x 61 mm. The margins are left
 			// 10, right 10, top 2 and bottom 5.
 			Document document = new Document(new Rectangle(213, 174), 10, 10, 2, 5);
-			PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(RESULT));
+			out = new FileOutputStream(RESULT);
+			PdfWriter writer = PdfWriter.getInstance(document, out);
 			document.open();
 			createPdfTable();
 			// pdftable is static and rebuilt by createPdfTable, so it must be built right before
@@ -145,12 +148,21 @@ public class PrintTableBarcode2 {
 			document.add(pdftable);
 			document.close();
 			writer.close();			
+			exported = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				out.close();
+			}
+		}
+		if (!exported) {
+			MessageUtil.showInfomationMessage("打印出錯！");
+			return;
 		}
 		// 打印pdf
 		System.out.println("export ok");	    
