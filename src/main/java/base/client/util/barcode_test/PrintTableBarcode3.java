@@ -124,12 +124,14 @@ public class PrintTableBarcode3
 
   public void createPdf() throws IOException, DocumentException
   {
+    FileOutputStream fos = null;
     try
     {
       // The page is 174 x 213 pt with 10 pt margins, which leaves 154 pt of width for the 152 pt
       // table.
       Document document = new Document(new Rectangle(174.0F, 213.0F), 10.0F, 10.0F, 10.0F, 10.0F); 
-      PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream("d:/barcodes3.pdf"));
+      fos = new FileOutputStream("d:/barcodes3.pdf");
+      PdfWriter writer = PdfWriter.getInstance(document, fos);
       document.open();
       // Rebuilds the shared static table on each call, so the document receives only this
       // instance's rows.
@@ -141,13 +143,30 @@ public class PrintTableBarcode3
     catch (FileNotFoundException e1)
     {
       e1.printStackTrace();
+      return;
     }
     catch (DocumentException e1) {
       e1.printStackTrace();
+      return;
     }
     catch (Exception e1)
     {
       e1.printStackTrace();
+      return;
+    }
+    finally
+    {
+      if (fos != null)
+      {
+        try
+        {
+          fos.close();
+        }
+        catch (IOException e2)
+        {
+          e2.printStackTrace();
+        }
+      }
     }
     System.out.println("export ok");
     if (!printPdf("d:/barcodes3.pdf"))
