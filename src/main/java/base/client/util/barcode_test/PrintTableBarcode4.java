@@ -113,11 +113,13 @@ public class PrintTableBarcode4
   	if(!validateStr())
   		return;
       
+    FileOutputStream out = null;
     try	{
       // The bottom margin is 5 pt, half of the other sides.
       Document document = new Document(new Rectangle(174.0F, 213.0F),
       		10.0F, 10.0F, 10.0F, 5.0F);
-      PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(RESULT));
+      out = new FileOutputStream(RESULT);
+      PdfWriter writer = PdfWriter.getInstance(document, out);
       document.open();
       createPdfTable(writer);
       document.add(pdftable);
@@ -126,12 +128,19 @@ public class PrintTableBarcode4
     }
     catch (FileNotFoundException e1) {
       e1.printStackTrace();
+      return;
     }
     catch (DocumentException e1) {
       e1.printStackTrace();
+      return;
     }
     catch (Exception e1) {
       e1.printStackTrace();
+      return;
+    }
+    finally {
+      if (out != null)
+        out.close();
     }
     
     System.out.println("export ok");
