@@ -329,8 +329,8 @@ public class PCDept_Panel extends JPanel implements P_Component_Meta<String> {
 		jd_SelDpt.setLocation(p.x, p.y);
 		jd_SelDpt.setSize(width, height);
 		jd_SelDpt.setResizable(false);
-		jd_SelDpt.setVisible(true);
 		jd_SelDpt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE); //只關閉窗口，不關閉程序
+		jd_SelDpt.setVisible(true);
 		
 	}
 
@@ -405,7 +405,7 @@ public class PCDept_Panel extends JPanel implements P_Component_Meta<String> {
 	}
 	
 	public void setSelectedItem(String Item) {
-		pjcb_Dep.setSelectedItem("");
+		pjcb_Dep.setSelectedItem(Item);
 	}
 	
 	public void setSelectedOID(String OID) {
