@@ -241,6 +241,7 @@ public class PCName_IDpanel extends JPanel implements P_Component_Meta<Hashtable
 			jd_emp.getContentPane().add(mydialog_emp, "Center");
 			jd_emp.setSize(360, 240);
 			jd_emp.setModal(true);
+			jd_emp.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			// Let the dialog locate in the screen
 			Point p = jb.getLocationOnScreen();
 			Dimension di = self.getToolkit().getScreenSize();
@@ -317,7 +318,7 @@ public class PCName_IDpanel extends JPanel implements P_Component_Meta<Hashtable
 			// The field keeps the full "ID-name" text. getText and getemployID strip the ID part
 			// again.
 			jtf_CName.setText(employID_name);
-			String[] str = employID_name.split("-");
+			String[] str = employID_name.split("-", 2);
 			String ID = str[0];
 			System.out.println("ID===" + ID);
 			String name = str[1];
@@ -370,13 +371,13 @@ public class PCName_IDpanel extends JPanel implements P_Component_Meta<Hashtable
 
 	/**
 	 * The ID is upper-cased for both the query and the map. If the query returns "", the field
-	 * keeps its old text and the map pairs "" with the ID.
+	 * is cleared and the map pairs "" with the ID.
 	 */
 	public void setText(String employID) throws Exception {
 		if (!employID.equals("")) {
 			String Cname = queryEmployCname(uiVO, employID.toUpperCase());
+			jtf_CName.setText(Cname);
 			if (!Cname.equals("")) {
-				jtf_CName.setText(Cname);
 				Cname = Cname.substring(Cname.indexOf("-") + 1);
 			}
 			HM_NAME_ID.clear();
@@ -419,8 +420,9 @@ public class PCName_IDpanel extends JPanel implements P_Component_Meta<Hashtable
 	}
 	
 	private void queryEmployeeByOid(UI_InitVO uiVO, String employeeOid) throws Exception {
-		// Cleared first, so an empty result leaves the oid as "".
+		// Cleared first, so an empty result leaves the oid and the field empty.
 		employ_Oid = "";
+		jtf_CName.setText("");
 		BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
 		Vector arg = new Vector();
 		arg.add(employeeOid);

@@ -11,6 +11,8 @@ import com.klg.jclass.table.data.JCEditableVectorDataSource;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -99,6 +101,24 @@ public class OrgPickerTest extends Gui {
 		click(button(d, "OK"));
 		waitFor(() -> !d.isShowing());
 		assertEquals("E1003/Carol Wu/EMP1003", d.getEmployID() + "/" + d.getCName() + "/" + d.getEmploy_Oid());
+	}
+
+	@Test
+	public void hyphenatedEmployeeNamePickedInPanel() throws Exception {
+		UI_InitVO uiVO = session();
+		try (Connection c = db(); Statement st = c.createStatement()) {
+			st.executeUpdate("update base_employee set cname = 'Mary-Jane Lin' where employee_id = 'E1002'");
+		}
+		PCName_IDpanel p = edt(() -> new PCName_IDpanel(uiVO, "emp", 200, null));
+		edt(() -> {
+			JFrame f = new JFrame();
+			f.add(p);
+			f.setSize(300, 80);
+			f.setVisible(true);
+			return f;
+		});
+		pickEmployee(p, "E1002", "", "");
+		assertEquals("E1002/Mary-Jane Lin", p.getemployID() + "/" + p.getText());
 	}
 
 	@Test
