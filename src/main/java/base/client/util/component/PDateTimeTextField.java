@@ -68,6 +68,7 @@ public class PDateTimeTextField extends JPanel implements P_Component_Meta<Strin
 	@Override
 	public void PGSet_Editabled(boolean vflag) {	
 		this.setEnabled(vflag);
+		setButtonEnable(vflag);
 	}
 	@Override
 	public void PGSet_PassWordTxt(boolean vflag) {
