@@ -190,7 +190,9 @@ public class  PExportTable extends JCTable implements P_Component_Meta<Vector> {
             int r= expTable.getCurrentRow();
             JCEditableVectorDataSource ds = (JCEditableVectorDataSource) expTable.getDataSource();
             Vector data = ds.getCells();
+            if (r < 0 || r >= data.size() || c < 0) return;
             Vector row = (Vector) data.elementAt(r);
+            if (row == null || c >= row.size() || row.elementAt(c) == null) return;
             String cdata=row.elementAt(c).toString();
 
             Clipboard cb=expTable.getToolkit().getSystemClipboard();
