@@ -26,6 +26,7 @@ public class PJFormattedTextField
    String _comp_id = "2" + "2" ;
     String _obj_id = "";
     String _pwdtxt = "";
+    private boolean _masked = false;
 
     String _uiname = "";
 
@@ -77,8 +78,9 @@ public class PJFormattedTextField
      * overwrites it; false restores that cached text, not text set later.
      */
     public void PGSet_PassWordTxt(boolean vflag) {
-        if(_pwdtxt.equals(""))
+        if(_pwdtxt.equals("") && !_masked)
           _pwdtxt = this.getText();
+        _masked = vflag;
 
         if(vflag)
           this.setText("***");
@@ -103,7 +105,7 @@ public class PJFormattedTextField
      */
     public String PGGet_PassWordTxt() {
         String text = "";
-        if(_pwdtxt.equals(""))
+        if(_pwdtxt.equals("") && !_masked)
           text = this.getText();
         else
           text = _pwdtxt;
