@@ -122,7 +122,7 @@ public class PJList extends JList  implements P_Component_Meta<String> {
     
     @Override
     public String PGGet_Value() {
-      return this.getSelectedValue().toString();
+      return this.getSelectedValue() == null ? "" : this.getSelectedValue().toString();
     }
 
     @Override
