@@ -32,6 +32,7 @@ public class PJTextArea extends JTextArea  implements P_Component_Meta<String>{
     private String _comp_id = "0" + "9";
     private String _obj_id = "";
     private String _pwdtxt = "";
+    private boolean _masked = false;
 
     private String _uiname = "";
 
@@ -83,12 +84,14 @@ public class PJTextArea extends JTextArea  implements P_Component_Meta<String>{
      * cache is empty, so it is taken first.
      */
     public void PGSet_PassWordTxt(boolean flag) {
-		if (_pwdtxt.equals(""))
+		if (_pwdtxt.equals("") && !_masked)
 			_pwdtxt = this.getText();
 
 		if (flag) {
+			_masked = true;
 			this.setText("***");
 		} else {
+			_masked = false;
 			this.setText(_pwdtxt);
 		}
     }
@@ -110,7 +113,7 @@ public class PJTextArea extends JTextArea  implements P_Component_Meta<String>{
      */
     public String PGGet_PassWordTxt() {
         String text = "";
-        if (_pwdtxt.equals(""))
+        if (_pwdtxt.equals("") && !_masked)
             text = this.getText();
         else
             text = _pwdtxt;
