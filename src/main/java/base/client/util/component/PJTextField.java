@@ -31,6 +31,7 @@ public class PJTextField extends JTextField implements P_Component_Meta<String> 
     private String _comp_id = "0" + "7";
     private String _obj_id = "";
     private String _pwdtxt = "";
+    private boolean _masked = false;
 
     private String _uiname = "";
 
@@ -76,12 +77,13 @@ public class PJTextField extends JTextField implements P_Component_Meta<String> 
     }
 
     /**
-     * The text is cached only while the cache is empty, so it is taken before "***" replaces it;
-     * false restores the cached text, not text set later.
+     * The text is cached only while the cache is empty and the field is not masked, so it is
+     * taken before "***" replaces it; false restores the cached text, not text set later.
      */
     public void PGSet_PassWordTxt(boolean flag) {
-		if (_pwdtxt.equals(""))
+		if (_pwdtxt.equals("") && !_masked)
 			_pwdtxt = this.getText();
+		_masked = flag;
 
 		if (flag) {
 			this.setText("***");
@@ -107,7 +109,7 @@ public class PJTextField extends JTextField implements P_Component_Meta<String> 
      */
     public String PGGet_PassWordTxt() {
         String text = "";
-        if (_pwdtxt.equals(""))
+        if (_pwdtxt.equals("") && !_masked)
             text = this.getText();
         else
             text = _pwdtxt;
