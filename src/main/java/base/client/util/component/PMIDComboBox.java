@@ -156,13 +156,15 @@ public class PMIDComboBox extends JComboBox implements P_Component_Meta<Hashtabl
     }
     public void setSelectedDisplayName(String OID)
     {
-    	// A null or empty OID selects the blank entry, and adds another "" item first.
+    	// A null or empty OID selects the blank entry, and adds a "" item first if there is none.
     	if(OID != null && !OID.equals(""))
         {
             setSelectedItem(ht_OID_name.get(OID));
         }else
         {
-			self.addItem("");
+			boolean hasBlank=false;
+			for(int i=0;i<self.getItemCount();i++) if("".equals(self.getItemAt(i))) hasBlank=true;
+			if(!hasBlank) self.addItem("");
 			setSelectedItem("");
         }    	
     }    
@@ -174,6 +176,7 @@ public class PMIDComboBox extends JComboBox implements P_Component_Meta<Hashtabl
     public void clear()
     {
         self.removeAllItems();
+        items.clear();
         ht_name_OID.clear();
         ht_OID_name.clear();
     }
