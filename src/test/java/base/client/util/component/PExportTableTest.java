@@ -632,6 +632,38 @@ public class PExportTableTest extends Gui {
 	}
 
 	@Test
+	public void conditionAfterFilterKeepsRowLabelsOnTheirRows() throws Exception {
+		PExportTable t = open(COLUMNS, PARTS);
+		menu(t, 0, 3, "Filter");
+		JDialog d = dialog("Filter");
+		JCTable values = list(d);
+		tick(values, "B");
+		waitFor(() -> Boolean.FALSE.equals(column0(values, 1).get(0)));
+		click(button(d, "OK"));
+		waitFor(() -> shown(t, 0).size() == 4);
+		menu(t, 1, 2, "Filter by Condition");
+		JDialog c = dialog("Filter by Condition");
+		List<JTextField> fields = all(c.getContentPane(), JTextField.class);
+		edt(() -> {
+			find0(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem("!=");
+			return null;
+		});
+		enter(fields.get(0), "zzz");
+		waitFor(() -> " 4 row(s)".equals(fields.get(1).getText()));
+		close(c);
+		assertEquals(Arrays.asList("1", "2", "3", "4"), edt(() -> {
+			List<Object> out = new ArrayList<Object>();
+			JCEditableVectorDataSource ds = (JCEditableVectorDataSource) t.getDataSource();
+			for (int i = 0; i < ds.getCells().size(); i++) {
+				if (!t.isRowHidden(i)) {
+					out.add(ds.getTableRowLabel(i));
+				}
+			}
+			return out;
+		}));
+	}
+
+	@Test
 	public void conditionRulesAndEmptyFilter() throws Exception {
 		PExportTable t = open(COLUMNS, PARTS);
 		menu(t, 0, 2, "Filter by Condition");

@@ -117,12 +117,13 @@ public class ChooseDialog extends JDialog {
 		}
 		// The comparison uses the column that holds the table's current cell.
 		int idx = this.expTable.getCurrentColumn();
+		if(idx<0) return;
 		JCEditableVectorDataSource ds = (JCEditableVectorDataSource) this.expTable.getDataSource();
 		Vector data = ds.getCells();
 
 		// Inputs such as "12", "-3.5" and "0.25" match. Text that does not match, "-" alone, or
 		// empty, stays non-numeric.
-		String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
+		String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)";
 		Double pro_txt = null;
 		if(!StringUtil.NulltoSpace(txt).equals("") && txt.matches(maths)){
 			pro_txt = Double.parseDouble(txt);
@@ -164,10 +165,12 @@ public class ChooseDialog extends JDialog {
 				}else{			
 					this.expTable.setRowHidden(i, true);					
 				}
-				// Labels are made only for rows visible on entry. They are numbered 1, 2, 3 in
-				// order, including rows hidden in this pass.
+				// Rows visible on entry are numbered 1, 2, 3 in order, including rows hidden in
+				// this pass.
 				j++;
 				row_Label.add(Integer.toString(j));
+			}else{
+				row_Label.add("");
 			}
 		}
 		ds.setRowLabels(row_Label);
