@@ -216,6 +216,7 @@ public class FilterDialog extends JDialog {
 	 * Get the selected item(Program) in Table
 	 */
 	private void Filter_up() {	
+		if(this.expTable.getCurrentColumn()<0) return;
 		// The list is rebuilt on each opening, and the header checkbox starts checked.
 		this.data_filter.clear();
 		this.table_filter.updateUI();
@@ -301,7 +302,7 @@ public class FilterDialog extends JDialog {
 					popMenu.add(itemFind);
 
 					popMenu.pack();
-					self.add(popMenu);
+					popMenu.setInvoker(self);
 
 					ActionListener actionListener = new ActionListener() {
 						public void actionPerformed(ActionEvent e) {
