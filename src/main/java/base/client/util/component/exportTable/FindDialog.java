@@ -61,6 +61,7 @@ public class FindDialog extends JDialog {
 	 */
 	private void findText(String txt) {
 		int idx = this.expTable.getCurrentColumn();
+		if (idx < 0) return;
 		JCEditableVectorDataSource ds = (JCEditableVectorDataSource) this.expTable.getDataSource();
 		Vector data = ds.getCells();
 
@@ -71,9 +72,11 @@ public class FindDialog extends JDialog {
 
 		// The match is a case-sensitive substring test and includes hidden rows. With "ab", "cb",
 		// "ab" and "b", successive searches select rows 0, 1, 2, then 0.
-		for (int i = this.currentIdx; i < data.size(); i++) {
+		int start = this.currentIdx;
+		for (int n = 0; n < data.size(); n++) {
+			int i = (start + n) % data.size();
 			Vector row = (Vector) data.elementAt(i);
-			String findData = row.elementAt(idx).toString();
+			String findData = row.elementAt(idx) == null ? "" : row.elementAt(idx).toString();
 			if (findData.indexOf(txt) != -1) {
 				this.currentIdx = i + 1;
 
@@ -83,7 +86,7 @@ public class FindDialog extends JDialog {
 
 				break;
 			} else {
-				// If nothing matches up to the end, currentIdx ends at 0, so the next search
+				// If nothing matches in any row, currentIdx ends at 0, so the next search
 				// starts from the first row.
 				this.currentIdx = 0;
 			}
