@@ -25,6 +25,7 @@ public class HideDup {
 	 * never shows a row. Labels repeat for hidden rows: "a", "b", "a", "c" gives 1, 2, 2, 3.
 	 */
 	public HideDup(JCTable expTable){
+		if(expTable.getCurrentColumn()<0) return;
 		JCEditableVectorDataSource ds = (JCEditableVectorDataSource) expTable.getDataSource();
 		Vector data = ds.getCells();
 
@@ -33,7 +34,7 @@ public class HideDup {
 		int j=0;
 		for(int i=0;i<data.size();i++){
 			Vector row = (Vector) data.elementAt(i);
-			String findData = row.elementAt(expTable.getCurrentColumn()).toString();				
+			String findData = String.valueOf(row.elementAt(expTable.getCurrentColumn()));				
 			if(ht.get(findData)==null){
 				ht.put(findData, "");
 				j++;
