@@ -177,7 +177,7 @@ public class HidecolDialog extends JDialog {
 		for (int h=0 ; h < data_hidecol.size() ;h++) {
 			String hidecol_program = ((Vector)(data_hidecol.get(h))).get(0).toString();
 			for (int i=0 ; i < ds_column.size() ;i++) {
-				String program = ds_column.get(i).toString();		
+				String program = StringUtil.NulltoSpace(ds_column.get(i));		
 				if (program.equals(hidecol_program)){
 					if (((Boolean)ds_hidecol.getTableDataItem(h,_yesno)).booleanValue()){
 						expTable.setColumnHidden(i, true); 
