@@ -91,6 +91,7 @@ public class TotalTable {
         jd.setSize(1000,600);
         jd.setLocationRelativeTo(null);
 		jd.setModal(true);
+        jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jd.setVisible(true);
 
 	}
@@ -113,7 +114,7 @@ public class TotalTable {
 			// non-numeric cell (also "-" alone) leaves the column's total blank.
 			boolean bool = true;
 			Double total = (double) 0;
-			String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
+			String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)";
 			for (int w=0 ; w<data_hiddrow.size() ;w++) {	
 			  	if (!expTable.isRowHidden(w)) {
 			  		Vector row = (Vector)data_hiddrow.get(w);
