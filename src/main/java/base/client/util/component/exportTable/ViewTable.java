@@ -82,6 +82,7 @@ public class ViewTable {
         jd.setSize(1000,600);
         jd.setLocationRelativeTo(null);
         jd.setModal(true);
+        jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         // Modal: this call blocks until the dialog is closed, so it has to stay last.
         jd.setVisible(true);
 	}
