@@ -352,7 +352,7 @@ public class autoExport {
 					if(widthcols == 0 ){
 						hiddenumcols ++;
 					}else{
-						if((!(columnL.get(j).equals(false)) && !(columnL.get(j).equals(true))) && !(columnL.get(j).equals(i18nUIField.getString("ID_FLD121_SAVE")))){
+						if((!Boolean.FALSE.equals(columnL.get(j)) && !Boolean.TRUE.equals(columnL.get(j))) && !i18nUIField.getString("ID_FLD121_SAVE").equals(columnL.get(j))){
 							
 							// 判断是否存在图片
 							if (auto_type.equals("PIC") && ImageType(((Vector) cells.get(i)).get(j))) {
@@ -605,7 +605,7 @@ public class autoExport {
 			if(widthcol == 0 ){
 				numcol++;
 			}else{
-				if((!(columnL.get(i).equals(false)) && !(columnL.get(i).equals(true)))&& !(columnL.get(i).equals(i18nUIField.getString("ID_FLD121_SAVE")))){
+				if((!Boolean.FALSE.equals(columnL.get(i)) && !Boolean.TRUE.equals(columnL.get(i)))&& !i18nUIField.getString("ID_FLD121_SAVE").equals(columnL.get(i))){
 					// Same skip rule as set_font, so headers and data share column positions.
 					createCell(tableUtil.NulltoSpace(columnL.get(i)),wb, row1, (short) (i-numcol),headerStyle);	
 					// setColumnWidth counts in 1/256 of a character. A 90-pixel column gives 35 *
@@ -664,15 +664,25 @@ public class autoExport {
 			} else if (!getfile.endsWith(".xls")) {
 				MessageUtil.showInfomationMessage(uiVO, i18nMsg.getString("ID_MSG_UI_BASE047_THE_FILE_NAME_SUFFIX_MUST_BE"));
 			} else {
-				FileOutputStream fileOut;
+				FileOutputStream fileOut = null;
 				try {
 					fileOut = new FileOutputStream(furl + getfile);
 					wb.write(fileOut);
 					fileOut.close();
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					return;
 				} catch (IOException e2) {
 					e2.printStackTrace();
+					return;
+				} finally {
+					if (fileOut != null) {
+						try {
+							fileOut.close();
+						} catch (IOException e3) {
+							e3.printStackTrace();
+						}
+					}
 				}
 				MessageUtil.showInfomationMessage(uiVO, i18nMsg.getString("ID_MSG_UI_BASE048_DATA_TO_EXPORT_TO") + furl + getfile);
 			}
