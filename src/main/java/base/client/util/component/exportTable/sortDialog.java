@@ -98,7 +98,7 @@ public class sortDialog extends JDialog {
         for (int i = 0; i < ds.getNumColumns(); i++) {
             if (!expTable.isColumnHidden(i)) {
                 String program;
-                program = ds.getTableColumnLabel(i).toString();
+                program = ds.getTableColumnLabel(i) == null ? "" : ds.getTableColumnLabel(i).toString();
                 Vector vec=new Vector();
                 if (!CloneArray_ChangeStr.NulltoSpace(program).equals("")) {
                     vec.add(program);
@@ -162,8 +162,7 @@ public class sortDialog extends JDialog {
         public void mouseClicked(MouseEvent e) {
             if (e.getButton() == MouseEvent.BUTTON1 && e.getClickCount() == 1) {
                 JCCellPosition cp = table_sort.XYToCell(e.getX(), e.getY());
-                // The clicked row is kept in a field because the sort thread reads it later.
-                cp_row = cp.row;
+                // The clicked row is handed to the sort thread, which keeps it in a field while it sorts.
                 if (cp.row > -1 && cp.column == _sort) {
                     // Clears every other checked box first, so at most one column is marked as the
                     // sort key.
@@ -174,7 +173,7 @@ public class sortDialog extends JDialog {
                     }
                     if (!(Boolean) ((Vector) (data_sort.get(cp.row))).get(_sort)) {
                     	ds_sort.setTableDataItem(true, cp.row, _sort);
-                        _set_sort  sortThread= new _set_sort();
+                        _set_sort  sortThread= new _set_sort(cp.row);
                         sortThread.start();
                     } else {
                     	ds_sort.setTableDataItem(false, cp.row, _sort);
@@ -185,9 +184,14 @@ public class sortDialog extends JDialog {
     };
 
     class _set_sort extends Thread{
+        private final int row;
+        _set_sort(int row) {
+            this.row = row;
+        }
         public void run() {
             // Sorts run one at a time with respect to any code that also locks expTable.
             synchronized(expTable) {
+                    cp_row = row;
                     set_sort();   
             }
         }
@@ -199,6 +203,7 @@ public class sortDialog extends JDialog {
     private void set_sort() {
         // 移除sort表格的鼠标监听器
         table_sort.removeMouseListener(mouseclick_sort);
+        try {
         // 显示排序中信息
         jtf_Waiting.setText(i18nMsg.getString("ID_MSG_UI_BASE171_SORTING"));
         Vector data_et = ds.getCells();
@@ -215,13 +220,13 @@ public class sortDialog extends JDialog {
         int sort_col = -1;
         // 取得程式所在的expTable的列号
         for (int i = 0; i < data_exp.size(); i++) {
-            String program = data_exp.get(i).toString();
+            String program = String.valueOf(data_exp.get(i));
             if (program.equals(sort_program)) {
                 sort_col = i;
             }
         }
         // 数字格式的内容按数值排序 ("-" alone is text)
-        final String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)*";
+        final String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)";
         if (sort_col >= 0) {
             final int col = sort_col;
             // Empty cells first, then numbers by value, then text. The sort is stable, so rows
@@ -245,7 +250,9 @@ public class sortDialog extends JDialog {
         // hidden rows again.
         ds.setCells(data_et);
         jtf_Waiting.setText(i18nMsg.getString("ID_MSG_UI_BASE217_SORT_COMPLETE"));
+        } finally {
         // 重新设定监听器
         table_sort.addMouseListener(mouseclick_sort);
+        }
     }
 }
