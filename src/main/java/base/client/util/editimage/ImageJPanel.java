@@ -30,6 +30,7 @@ public class ImageJPanel extends JPanel {
 	private int[] num = new int[100];
 	private int count; // number of recorded shapes
 	private int count1;// index of the last point of the current shape
+	private int maxCount; // number of shapes that redo can bring back
 	private boolean isClear=false;
 
 	public static final int SELECT_RECT = 1;
@@ -157,7 +158,7 @@ public class ImageJPanel extends JPanel {
 		        g2.setStroke(new BasicStroke(CLEAN_WIDTH));	
 		        g2.setColor(Color.WHITE);
 				// Paints over the stroke in white with a wider pen.
-				for (int k = 0; k < j; k++) {
+				for (int k = 0; k <= j; k++) {
 					e_x = xEnd[i][k];
 					e_y = yEnd[i][k];
 					g2.drawLine(b_x, b_y, e_x, e_y);
@@ -171,7 +172,7 @@ public class ImageJPanel extends JPanel {
 				int begin_y = yStart[i];
 				int end_x = xEnd[i][0];
 				int end_y = yEnd[i][0];
-				for (int k = 0; k < j; k++) {
+				for (int k = 0; k <= j; k++) {
 					end_x = xEnd[i][k];
 					end_y = yEnd[i][k];
 					g2.drawLine(begin_x, begin_y, end_x, end_y);
@@ -290,6 +291,7 @@ public class ImageJPanel extends JPanel {
 	public void setType(int type, int typecolor, float style, String str,
 			int typefont) {
 		count++;
+		maxCount = count;
 		// All parallel arrays double together before the write, so index count is always in range.
 		if (count >= this.type.length) {
 			this.type = expand(this.type);
@@ -372,7 +374,7 @@ public class ImageJPanel extends JPanel {
 	}
 
 	public void redo() {
-		if (count < type.length && count >= 0) {
+		if (count < maxCount && count >= 0) {
 			count++;
 		} else {
 			return;
@@ -397,6 +399,7 @@ public class ImageJPanel extends JPanel {
 		
 	    }
 	     count=0;
+	    maxCount=0;
 	    count1=0;
 	    isClear=false;
 	}

@@ -146,6 +146,11 @@ public class CreateImageJPanelTest extends Gui {
 		Color background = new Color(edt(() -> render(canvas).getRGB(60, 70)));
 		assertTrue(background.toString(), background.getRed() > 200 && background.getGreen() < 50);
 
+		// the pencil draws up to the last point of its stroke
+		tool(editor, "畫筆");
+		drag(canvas, 150, 300, 450, 300);
+		assertTrue(dark(canvas, 400, 300));
+
 		// line, arrow, rectangle, oval; undo takes the oval away, redo brings it back
 		tool(editor, "直線");
 		drag(canvas, 150, 200, 450, 200);
