@@ -52,6 +52,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 public class ImageJPanelExtend extends ImageJPanel {
 
@@ -118,6 +119,8 @@ public class ImageJPanelExtend extends ImageJPanel {
 
 	private NJButton jbCutImage;
 
+	private final AWTEventListener keyfunListener = new KeyfunListener();
+
 	private static final String IMAGE_FORM_OF_JPG = "jpg";
 	/** UI_initVO */
 	UI_InitVO uiVO;
@@ -137,13 +140,14 @@ public class ImageJPanelExtend extends ImageJPanel {
 		self.setEnabled(true);
 		i18nUIField = new i18nUtil(uiVO, "base", "UIField");
 		i18nMsg = new i18nUtil(uiVO, "base", "Message");
-		// If USERPROFILE is unset, the concatenation yields a relative path beginning with "null".
-		// mkdir creates only the last folder level.
-		foldPath = System.getenv("USERPROFILE") + "/TEMP_PIC_FILE";
+		// If USERPROFILE is unset, the user's home folder is used instead. mkdir creates only the
+		// last folder level.
+		String userDir = System.getenv("USERPROFILE");
+		foldPath = (userDir != null ? userDir : System.getProperty("user.home")) + "/TEMP_PIC_FILE";
 		newFolder(foldPath);
 
 		//键盘事件
-		Toolkit.getDefaultToolkit().addAWTEventListener(new KeyfunListener(), AWTEvent.KEY_EVENT_MASK);
+		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener, AWTEvent.KEY_EVENT_MASK);
 
 		// init the popup-menu
 		initPopupMenu();
@@ -151,6 +155,18 @@ public class ImageJPanelExtend extends ImageJPanel {
 		//鼠标事件
 		self.addMouseListener(mouLst);
 		self.addMouseMotionListener(mouMotLst);
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener, AWTEvent.KEY_EVENT_MASK);
+	}
+
+	@Override
+	public void removeNotify() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(keyfunListener);
+		super.removeNotify();
 	}
 
 	private void initPopupMenu() {
@@ -261,8 +277,9 @@ public class ImageJPanelExtend extends ImageJPanel {
 				d.setLocationRelativeTo(null);
 				d.setVisible(true);
 			} else if (e.getSource() == exportItem) {
-				getImageFilePath(true);
-				JOptionPane.showMessageDialog(null, "生成圖片地址：" + imageFilePath);
+				if (!getImageFilePath(true).equals("")) {
+					JOptionPane.showMessageDialog(null, "生成圖片地址：" + imageFilePath);
+				}
 			} else if (e.getSource() == nullBorderItem) {
 				setButtonBorder(curButton, null);
 			} else if (e.getSource() == redBorderItem) {
@@ -287,8 +304,10 @@ public class ImageJPanelExtend extends ImageJPanel {
 		@Override
 		public void eventDispatched(AWTEvent event) {
 			// This listener is registered on the Toolkit, so it sees key events from every window
-			// of the application. Only presses in this panel's window while it shows are handled.
+			// of the application. Only presses in this panel's window while it shows, outside text
+			// fields, are handled.
 			if (((KeyEvent) event).getID() != KeyEvent.KEY_PRESSED || !self.isShowing()
+					|| ((KeyEvent) event).getComponent() instanceof JTextComponent
 					|| SwingUtilities.getRoot(((KeyEvent) event).getComponent()) != SwingUtilities.getRoot(self)) {
 				return;
 			}
@@ -362,8 +381,9 @@ public class ImageJPanelExtend extends ImageJPanel {
 				int modifiersEx = ((KeyEvent) event).getModifiersEx();
 				KeyEvent event1 = (KeyEvent) event;
 				if ((modifiersEx & event1.CTRL_DOWN_MASK) != 0) {
-					getImageFilePath(true);
-					JOptionPane.showMessageDialog(null, "生成圖片地址：" + imageFilePath);
+					if (!getImageFilePath(true).equals("")) {
+						JOptionPane.showMessageDialog(null, "生成圖片地址：" + imageFilePath);
+					}
 				}
 			}
 			// undo
@@ -400,6 +420,7 @@ public class ImageJPanelExtend extends ImageJPanel {
 		@Override
 		public void mouseClicked(MouseEvent e) {
 			if (e.getButton() == MouseEvent.BUTTON3) {
+				curButton = preSelectButton;
 				if (!isFrozenPicStatus) {
 					importItem.setEnabled(true);
 					copyItem.setEnabled(isCanCopy());
@@ -648,6 +669,9 @@ public class ImageJPanelExtend extends ImageJPanel {
 		if (jb != null) {
 			Clipboard strBoard = Toolkit.getDefaultToolkit().getSystemClipboard();
 			String copyString = jb.getText();
+			if (copyString != null && copyString.startsWith("<html>") && copyString.endsWith("</html>")) {
+				copyString = copyString.substring(6, copyString.length() - 7).replace("<br>", "\n");
+			}
 			ImageIcon ico = (ImageIcon) jb.getIcon();
 
 			// When a button has both text and an icon, the image set afterwards replaces the
@@ -686,8 +710,8 @@ public class ImageJPanelExtend extends ImageJPanel {
 			try {
 				String pasteString = (String) transferable.getTransferData(DataFlavor.stringFlavor);
 
-				// Text that already starts with <html> is kept as is, so copying and pasting a
-				// text button does not wrap it twice. Text is tried before the image flavour.
+				// Text that already starts with <html> is kept as is, so it is not wrapped twice.
+				// Text is tried before the image flavour.
 				if(!pasteString.startsWith("<html>")){
 					pasteString = "<html>" + pasteString.replace("\r\n", "<br>").replace("\n", "<br>") + "</html>";//修改为支持换行的html格式
 				}
@@ -802,6 +826,12 @@ public class ImageJPanelExtend extends ImageJPanel {
 	 */
 	private void frozenImage() {
 
+		// 将图片存到缓存文件夹，供提前编辑时显示 ********
+		String imagePath = getImageFilePath(false);
+		if (imagePath.equals("")) {
+			return;
+		}
+
 		// The page is told that freezing happened through a vector holding true. Editing stays
 		// disabled until setUnFrozenImage is called.
 		isFrozenPicStatus = true;
@@ -820,8 +850,6 @@ public class ImageJPanelExtend extends ImageJPanel {
 		nullBorderItem.setEnabled(false);
 		editPic.setEnabled(false);
 
-		// 将图片存到缓存文件夹，供提前编辑时显示 ********
-		String imagePath = getImageFilePath(false);
 		getImageMemo();
 		self.removeAll();
 		self.updateUI();
@@ -859,6 +887,7 @@ public class ImageJPanelExtend extends ImageJPanel {
 
 	public void setUnFrozenImage() {
 		editPic.setEnabled(true);
+		inputItem.setEnabled(true);
 		isFrozenPicStatus = false;
 	}
 
@@ -1200,7 +1229,12 @@ public class ImageJPanelExtend extends ImageJPanel {
 		//adjust size
 		if (jb.getAutoAdjustSize() && jb.getIcon() != null) {
 			ImageIcon ico = (ImageIcon) jb.getIcon();
-			Image temp = ico.getImage().getScaledInstance(newWidth, newHeight, Image.SCALE_SMOOTH);
+			Image src = (Image) jb.getClientProperty("originalImage");
+			if (src == null) {
+				src = ico.getImage();
+				jb.putClientProperty("originalImage", src);
+			}
+			Image temp = src.getScaledInstance(newWidth, newHeight, Image.SCALE_SMOOTH);
 			ico = new ImageIcon(temp);
 			jb.setIcon(ico);
 		}
@@ -1241,7 +1275,7 @@ public class ImageJPanelExtend extends ImageJPanel {
 
 		setRandomFileName();
 
-		// Returns "" when the user closes the save-area dialog.
+		// Returns "" when the save-area dialog is closed or no file was written.
 		if (!createImageFile(isJudgeSavePart)) {
 			return "";
 		}
@@ -1297,9 +1331,11 @@ public class ImageJPanelExtend extends ImageJPanel {
 				ImageIO.write(image, IMAGE_FORM_OF_JPG, new File(imageFilePath));
 			} catch (IOException e2) {
 				e2.printStackTrace();
+				return false;
 			}
 		} else {
 			cutImage(SELECT_BEGIN_X, SELECT_BEGIN_Y, SELECT_END_X, SELECT_END_Y);
+			return new File(imageFilePath).exists();
 		}
 
 		return true;
