@@ -80,7 +80,7 @@ public class SelectImageTypeDialog extends JDialog{
 		
 		Vector data = table.getData();
 		
-		Hashtable ht = pmdImageType.getHt_Name_OID();		
+		Hashtable ht = pmdImageType == null ? null : pmdImageType.getHt_Name_OID();		
 		if(ht != null)
 		{
 			// Rows follow Hashtable key order, which is not defined, so the list order can change
