@@ -3,8 +3,10 @@ package base.util;
 import base.vo.BaseVO;
 import base.vo.ResultVO;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -45,15 +47,26 @@ public class SendObject {
 		ObjectOutputStream objOutStream = null;
 		objOutStream = new ObjectOutputStream(connection.getOutputStream());
 		
-		baseVO.addRouteCount();
-		objOutStream.writeObject(baseVO);
-		objOutStream.flush();
-		objOutStream.close();
+		try {
+			baseVO.addRouteCount();
+			objOutStream.writeObject(baseVO);
+			objOutStream.flush();
+		} catch (Exception e) {
+			if (connection instanceof HttpURLConnection) ((HttpURLConnection) connection).disconnect();
+			throw e;
+		} finally {
+			objOutStream.close();
+		}
 
 		ObjectInputStream objInStream = null;
-		objInStream = new ObjectInputStream(connection.getInputStream());
-		ResultVO rvo = (ResultVO)objInStream.readObject();
-		objInStream.close();
+		InputStream in = connection.getInputStream();
+		ResultVO rvo;
+		try {
+			objInStream = new ObjectInputStream(in);
+			rvo = (ResultVO)objInStream.readObject();
+		} finally {
+			in.close();
+		}
 		
 		connection = null;
 		objOutStream = null;
