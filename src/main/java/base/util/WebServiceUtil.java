@@ -134,7 +134,7 @@ public class WebServiceUtil
 			if(m[j].getName().startsWith("VS_")||m[j].getName().startsWith("VD_")||m[j].getName().startsWith("AS_"))
 			{
 				i++;
-				if(m[j].getName().startsWith("AS_"))
+				if(m[j].getName().startsWith("AS_")&&m[j].get(obj)!=null)
 				{
 					SQL += m[j].getName().substring(3, m[j].getName().length())+"="+m[j].getName().substring(3, m[j].getName().length())+"+'"+sqlValue(m[j].get(obj))+"'";
 					if(i<t)SQL+=",";
@@ -153,6 +153,7 @@ public class WebServiceUtil
 		
 		t = 0;
 		
+		if(SQL.endsWith(","))SQL = SQL.substring(0, SQL.length()-1);
 		SQL +=" where ";
 		
 		for (int j=0;j<m.length;j++)
@@ -268,8 +269,8 @@ public class WebServiceUtil
 			{
 				i1++;
 				String aa = (String)m[j].get(obj);
-				if(m[j].getName().startsWith("WS_")||m[j].getName().startsWith("KS_")||
-				   m[j].getName().startsWith("VS_")||m[j].getName().startsWith("AS_"))SQL += "'"+sqlValue(m[j].get(obj))+"'";
+				if(m[j].getName().startsWith("WS_")||m[j].getName().startsWith("VS_")||m[j].getName().startsWith("AS_"))SQL += m[j].get(obj)==null?"null":"'"+sqlValue(m[j].get(obj))+"'";
+				if(m[j].getName().startsWith("KS_"))SQL += "'"+sqlValue(m[j].get(obj))+"'";
 				if(m[j].getName().startsWith("WD_")||m[j].getName().startsWith("VD_"))SQL += "to_date('"+sqlValue(StringUtil.NulltoSpace(m[j].get(obj)))+"','YYYY/MM/DD')";
 				if(i1<t)SQL+=",";
 			}
