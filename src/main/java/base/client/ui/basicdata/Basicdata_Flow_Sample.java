@@ -227,7 +227,7 @@ public class Basicdata_Flow_Sample extends BasePanel {
 			case _check:
 				// Check boxes toggle only when getCurrentStep() is 0 or 4. Otherwise clicks on the
 				// column do nothing.
-				if (getCurrentStep() == 4 || getCurrentStep() == 0) {
+				if ((getCurrentStep() == 4 || getCurrentStep() == 0) && dataSource.getTableDataItem(cp.row, cp.column) != null) {
 					if ((Boolean) dataSource.getTableDataItem(cp.row, cp.column)) {
 						dataSource.setTableDataItem(false, cp.row, cp.column);
 						TableUtil.setCellStyle(table, unEditStyle, cp.row, _address);

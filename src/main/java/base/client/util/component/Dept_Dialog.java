@@ -145,9 +145,9 @@ public class Dept_Dialog extends JDialog{
 		public void mousePressed(MouseEvent e) {
 			JCCellPosition cp = table.XYToCell(e.getX(), e.getY());
 			if(e.getClickCount()==1){//單擊事件
-				// row > -1 limits clicks to data rows. Unchecking is always allowed; checking is
-				// refused when the row has no department group.
-				if(cp.column == _CHOOSE && cp.row > -1){
+				// row > -1 and a non-null cell limit clicks to data rows. Unchecking is always
+				// allowed; checking is refused when the row has no department group.
+				if(cp.column == _CHOOSE && cp.row > -1 && ds.getTableDataItem(cp.row, _CHOOSE) != null){
 					if(!(Boolean)ds.getTableDataItem(cp.row, _CHOOSE)){
 						if(!(Boolean)ds.getTableDataItem(cp.row, _IS_EXISTS_GROUP)){
 							JOptionPane.showMessageDialog(null, "沒有設置部門群組的部門不能被選擇!請先將此部門設置部門群組!");
