@@ -200,7 +200,7 @@ public class PCName_IDdialog extends JDialog implements P_Component_Meta<Hashtab
 		// The entry must contain "-", or str[1] throws ArrayIndexOutOfBoundsException.
 		// "00012-Sample Name" gives ID "00012" and name "Sample Name".
 		if (!employID_name.equals("")) {
-			String[] str = employID_name.split("-");
+			String[] str = employID_name.split("-", 2);
 			String ID = str[0];
 			System.out.println("ID===" + ID);
 			String name = str[1];
