@@ -19,6 +19,7 @@ public class PJCheckBox extends JCheckBox implements P_Component_Meta<String>{
 	private String _comp_id= "03";
 	private String _obj_id="";
 	private String _pwdtxt="";
+	private boolean _masked=false;
 	private String _uiname="";
 	public PJCheckBox(String obj_id){
 		this._obj_id=obj_id;
@@ -55,9 +56,10 @@ public class PJCheckBox extends JCheckBox implements P_Component_Meta<String>{
 
 	@Override
 	public void PGSet_PassWordTxt(boolean vflag) {
-		if(_pwdtxt.equals("")){
+		if(_pwdtxt.equals("")&&!_masked){
 			_pwdtxt=this.getText();
 		}
+		_masked=vflag;
 		if(vflag){
 			this.setText("***");
 		}else{
@@ -81,7 +83,7 @@ public class PJCheckBox extends JCheckBox implements P_Component_Meta<String>{
 	public String PGGet_PassWordTxt() {
 		// This returns the cached original label once masking has been used, and the current text
 		// otherwise.
-		return _pwdtxt.equals("")?this.getText():_pwdtxt;
+		return _pwdtxt.equals("")&&!_masked?this.getText():_pwdtxt;
 	}
 	@Override
 	public String PGGet_ComponentID() {

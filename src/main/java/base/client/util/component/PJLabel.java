@@ -32,6 +32,7 @@ public class PJLabel extends JLabel implements P_Component_Meta<String> {
     private String _comp_id = "0" + "1";
     private String _obj_id = "";
     private String _pwdtxt = "";
+    private boolean _masked = false;
 
     private String _uiname = "";
 
@@ -76,8 +77,9 @@ public class PJLabel extends JLabel implements P_Component_Meta<String> {
 	 * text; false puts the cached text back.
 	 */
 	public void PGSet_PassWordTxt(boolean flag) {
-		if (_pwdtxt.equals(""))
+		if (_pwdtxt.equals("") && !_masked)
 			_pwdtxt = this.getText();
+		_masked = flag;
 
 		if (flag) {
 			this.setText("***");
@@ -103,7 +105,7 @@ public class PJLabel extends JLabel implements P_Component_Meta<String> {
      */
     public String PGGet_PassWordTxt() {
         String text = "";
-        if (_pwdtxt.equals(""))
+        if (_pwdtxt.equals("") && !_masked)
             text = this.getText();
         else
             text = _pwdtxt;

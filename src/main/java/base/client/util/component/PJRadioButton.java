@@ -35,6 +35,7 @@ public class PJRadioButton extends JRadioButton   implements P_Component_Meta<St
     private String _comp_id = "0" + "4";
     private String _obj_id = "";
     private String _pwdtxt = "";
+    private boolean _masked = false;
 
     private String _uiname = "";
 
@@ -82,8 +83,9 @@ public class PJRadioButton extends JRadioButton   implements P_Component_Meta<St
      * replaces it; false restores the cached caption.
      */
     public void PGSet_PassWordTxt(boolean flag) {
-			if (_pwdtxt.equals(""))
+			if (_pwdtxt.equals("") && !_masked)
 				_pwdtxt = this.getText();
+			_masked = flag;
 
 			if (flag) {
 				this.setText("***");
@@ -109,7 +111,7 @@ public class PJRadioButton extends JRadioButton   implements P_Component_Meta<St
      */
     public String PGGet_PassWordTxt() {
         String text = "";
-        if (_pwdtxt.equals(""))
+        if (_pwdtxt.equals("") && !_masked)
             text = this.getText();
         else
             text = _pwdtxt;
