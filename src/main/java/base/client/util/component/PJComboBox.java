@@ -110,9 +110,7 @@ public class PJComboBox extends JComboBox implements P_Component_Meta<String>{
 	}
 	@Override
 	public String PGGet_Value() {
-		// This requires a selected item: with none, getSelectedItem() returns null and toString()
-		// throws.
-		return this.getSelectedItem().toString();
+		return this.getSelectedItem() == null ? "" : this.getSelectedItem().toString();
 	}
 	@Override
 	public P_Component_Meta PG_RETURN_PARENT_COMPONENT() {
