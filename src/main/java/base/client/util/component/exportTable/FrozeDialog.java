@@ -170,7 +170,7 @@ public class FrozeDialog extends JDialog {
 								// Matching is by label across all columns, hidden ones included.
 								// With duplicate labels the last match wins.
 								for(int i=0;i<data.size();i++){
-									String program = data.get(i).toString();
+									String program = StringUtil.NulltoSpace(data.get(i));
 									if(program.equals(froze_program)){
 										expTable.setFrozenColumns(i);					
 									}
