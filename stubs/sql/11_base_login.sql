@@ -1,5 +1,5 @@
 -- Stand-in for the PL/SQL package BASE_LOGIN of the ERP's database: start-up, login, menu and
--- screen-version calls of base.client.ui.GeneralUI / LogInDialog (notes/framework-a.md B.1),
+-- screen-version calls of base.client.ui.GeneralUI / LogInDialog,
 -- and the menu behind the server command CreateTreeCmd (create_tree).
 -- Functions without a caller argument read the caller with base_util.caller(...).
 

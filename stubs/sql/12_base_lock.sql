@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_LOCK of the ERP's database: the row locks that
--- base.client.ui.LockDataBase takes before a change and checks/releases on Save and Cancel
--- (notes/framework-a.md B.5). A lock lasts the program's LOCK_TIME minutes (default 30).
+-- base.client.ui.LockDataBase takes before a change and checks/releases on Save and Cancel.
+-- A lock lasts the program's LOCK_TIME minutes (default 30).
 
 drop schema if exists base_lock cascade;
 create schema base_lock;

@@ -1,7 +1,7 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_UICOLUMN of the ERP's database: the two checks
--- base.client.ui.ValidateComponet makes per controllable element of a screen when it opens
--- (notes/framework-a.md B.4), and the functions of the editor that saves what they read,
--- Basicdata_UIColumn (notes/screens-b.md B.10): operation rows (combo items a role level may
+-- base.client.ui.ValidateComponet makes per controllable element of a screen when it opens,
+-- and the functions of the editor that saves what they read,
+-- Basicdata_UIColumn: operation rows (combo items a role level may
 -- use) and blockades (hide / read-only / password) with the role levels exempted until a date.
 
 drop schema if exists base_basicdata_uicolumn cascade;

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_DEPARTMENT of the ERP's database: the
 -- department maintenance of base.client.ui.basicdata.Basicdata_Department and the department
--- list of base.client.util.component.Dept_Dialog (notes/screens-a.md B1, components.md B).
+-- list of base.client.util.component.Dept_Dialog.
 -- Departments of the caller's subcompany; status '1' valid, '0' invalid.
 
 drop schema if exists base_basicdata_department cascade;

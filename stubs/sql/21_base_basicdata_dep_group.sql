@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_DEP_GROUP of the ERP's database: the department
--- groups (= roles) of base.client.ui.basicdata.Basicdata_Department_Group
--- (notes/screens-a.md B2), in the caller's subcompany.
+-- groups (= roles) of base.client.ui.basicdata.Basicdata_Department_Group,
+-- in the caller's subcompany.
 
 drop schema if exists base_basicdata_dep_group cascade;
 create schema base_basicdata_dep_group;

@@ -1,5 +1,5 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_SUBCOMPANY of the ERP's database: the company
--- maintenance of base.client.ui.basicdata.Basicdata_Subcompany (notes/screens-a.md B3), with
+-- maintenance of base.client.ui.basicdata.Basicdata_Subcompany, with
 -- its tables of factories and of the HCP company master. base_subcompany.factory keeps the
 -- company's factory IDs joined by ",".
 

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_ERP_COMPANY of the ERP's database: the ERP
--- company codes of each subcompany, base.client.ui.basicdata.Basicdata_ERP_Company
--- (notes/screens-a.md B4), with their tables.
+-- company codes of each subcompany, base.client.ui.basicdata.Basicdata_ERP_Company,
+-- with their tables.
 
 -- Kinds of ERP system a code belongs to.
 create table base_erp_type_en (

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_AGENT of the ERP's database: the agents who act
--- for an employee during a period, base.client.ui.basicdata.Basicdata_Agent
--- (notes/screens-a.md B5), with their table. Basicdata_Agent locks the row through BASE_LOCK
+-- for an employee during a period, base.client.ui.basicdata.Basicdata_Agent,
+-- with their table. Basicdata_Agent locks the row through BASE_LOCK
 -- (table Base_EMP_Agent, column Employee_OID) before a change.
 
 create table base_emp_agent (

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_COMPONENT of the ERP's database: the registry of page
--- components that base.client.util.component.GetDbComponentInfo loads once per client
--- (notes/components.md B), with its table Base_UI_Component_en, which the report designer's own
+-- components that base.client.util.component.GetDbComponentInfo loads once per client,
+-- with its table Base_UI_Component_en, which the report designer's own
 -- SQL (reportui.JTabPaneComponent, JPanelContainer) joins too. Its rows are the report
 -- designer's catalogue (96_seed_report.sql).
 

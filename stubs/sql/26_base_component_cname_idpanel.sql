@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_COMPONENT_CNAME_IDPANEL of the ERP's database: the
 -- employee look-ups of the pickers base.client.util.component.PCName_IDpanel, PCName_IDdialog and
--- CName_IDpanel_Dialog (notes/components.md B). Each answers rows "EMPLOYEE_ID-name", OID.
+-- CName_IDpanel_Dialog. Each answers rows "EMPLOYEE_ID-name", OID.
 -- Employees of the caller's subcompany (all, before one is known).
 
 drop schema if exists base_component_cname_idpanel cascade;

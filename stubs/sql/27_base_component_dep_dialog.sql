@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_COMPONENT_DEP_DIALOG of the ERP's database: the
--- department look-ups of the picker base.client.util.component.PCDept_Panel
--- (notes/components.md B): valid departments of the caller's subcompany.
+-- department look-ups of the picker base.client.util.component.PCDept_Panel:
+-- valid departments of the caller's subcompany.
 
 drop schema if exists base_component_dep_dialog cascade;
 create schema base_component_dep_dialog;

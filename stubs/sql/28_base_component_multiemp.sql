@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_COMPONENT_MULTIEMP of the ERP's database: the look-ups of
--- the several-employees picker base.client.util.component.PEmployee_Multiple_Choice
--- (notes/components.md B): valid departments and active employees of the caller's subcompany.
+-- the several-employees picker base.client.util.component.PEmployee_Multiple_Choice:
+-- valid departments and active employees of the caller's subcompany.
 
 drop schema if exists base_component_multiemp cascade;
 create schema base_component_multiemp;

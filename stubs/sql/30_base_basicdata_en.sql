@@ -1,5 +1,5 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_EN of the ERP's database: the viewer of the
--- enumeration tables (*_EN), base.client.ui.basicdata.Basicdata_En (notes/screens-a.md B6).
+-- enumeration tables (*_EN), base.client.ui.basicdata.Basicdata_En.
 
 drop schema if exists base_basicdata_en cascade;
 create schema base_basicdata_en;

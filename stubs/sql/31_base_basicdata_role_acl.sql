@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_ROLE_ACL of the ERP's database: role levels,
 -- their rights A/M/Q per menu node and their employees, maintained by
--- base.client.ui.basicdata.Basicdata_Role_ACL / Basicdata_Role_ACL_Panel (notes/screens-a.md B7).
+-- base.client.ui.basicdata.Basicdata_Role_ACL / Basicdata_Role_ACL_Panel.
 -- Roles are department groups. What is saved here (base_role_level, base_role_acl,
 -- base_role_emp) is what BASE_LOGIN.Login hands out per menu node (base_login.rights).
 

@@ -1,6 +1,5 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_ROLE_QUERY of the ERP's database: who holds
--- which right through which role level, for base.client.ui.basicdata.Basicdata_Role_Query
--- (notes/screens-a.md B8).
+-- which right through which role level, for base.client.ui.basicdata.Basicdata_Role_Query.
 
 drop schema if exists base_basicdata_role_query cascade;
 create schema base_basicdata_role_query;

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_OPENUI of the ERP's database: the screens an
 -- employee opens at login, kept by base.client.ui.basicdata.Basicdata_OpenUI
--- (notes/screens-a.md B9) in base_open_ui, which BASE_LOGIN.QueryOpenUI reads at the next login.
+-- in base_open_ui, which BASE_LOGIN.QueryOpenUI reads at the next login.
 
 drop schema if exists base_basicdata_openui cascade;
 create schema base_basicdata_openui;

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_BASE_TREE of the ERP's database: the menu tree of
 -- the caller's subcompany (base_tree) with each entry's upload server and SOP file, kept by
--- base.client.ui.basicdata.Basicdata_BaseTree (notes/screens-a.md B10). SEQ is text "3", "3.01".
+-- base.client.ui.basicdata.Basicdata_BaseTree. SEQ is text "3", "3.01".
 
 drop schema if exists base_basicdata_base_tree cascade;
 create schema base_basicdata_base_tree;

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_BASE_TREE_EN of the ERP's database: the program
--- registry (base_tree_program_en) kept by base.client.ui.basicdata.Basicdata_BaseTree_en
--- (notes/screens-a.md B11). PROGRAM_ID = a 3-letter prefix and a 3-digit number; the prefix's
+-- registry (base_tree_program_en) kept by base.client.ui.basicdata.Basicdata_BaseTree_en.
+-- PROGRAM_ID = a 3-letter prefix and a 3-digit number; the prefix's
 -- own row has PROGRAM_ID = prefix and no PROGRAM.
 
 drop schema if exists base_basicdata_base_tree_en cascade;

@@ -1,5 +1,5 @@
 -- Stand-in for the PL/SQL package BASE_SCHEDULE_WORK of the ERP's database and its tables: the
--- scheduled jobs of Basicdata_ScheduleJobSet (notes/screens-b.md A.5, B.9), their notify set-up,
+-- scheduled jobs of Basicdata_ScheduleJobSet, their notify set-up,
 -- and the bookkeeping of the server stand-in's job runner (base.server.ScheduleRunner), which
 -- runs the jobs on their timers and for "run now" (CallPLSQLCmd_Schedule) and records here the
 -- begin time, last time, cost and result the screen polls. Also one PL/pgSQL job entry,

@@ -1,7 +1,7 @@
 -- Stand-in for the PL/SQL package BASE_BASICDATA_FLOW of the ERP's database: the approval flows
 -- that Basicdata_Flow defines per form (base_flow_order_no) and order type: creators, approval
--- steps with pass type and level, notify list, approval cycle, order types
--- (notes/screens-b.md B.2). Tables in 50_flow_tables.sql.
+-- steps with pass type and level, notify list, approval cycle, order types.
+-- Tables in 50_flow_tables.sql.
 
 drop schema if exists base_basicdata_flow cascade;
 create schema base_basicdata_flow;

@@ -1,6 +1,6 @@
 -- Stand-in for the PL/SQL package BASE_FLOWENGINE of the ERP's database: the rules of the
 -- approval-flow engine ("01") behind base.server.CallPLSQLCmd_Order (role, create, modify,
--- query, issue, approve, reject, void; notes/framework-b.md B.2, screens-b.md B.5), the flow
+-- query, issue, approve, reject, void), the flow
 -- check before a save (Is_Exist_Approve_Emp), the order-number dialog (Query_OrderMulti), the
 -- order history screen (Query_OrderHistory, lookup_app_history_z) and the flow-engine rows of the
 -- work area (waiting_orders, read by BASE_LOGIN.QueryWaitingApprove).

@@ -1,5 +1,5 @@
 -- Stand-in for the PL/SQL package BASE_Z_FLOW_SAMPLE of the ERP's database: the body of the
--- flow-engine order sample Basicdata_Flow_Sample (notes/screens-b.md B.4). Create_Head,
+-- flow-engine order sample Basicdata_Flow_Sample. Create_Head,
 -- Create_Detail, Modify_Head, Modify_Detail and Delete_Detail run as child functions of the
 -- flow engine's save (base.server.CallPLSQLCmd_Order, types 1/4), Approval_Detail as its release
 -- hook, in the engine's transaction: the order they belong to is the one the engine published

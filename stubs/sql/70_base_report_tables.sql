@@ -1,5 +1,5 @@
 -- Stand-in for the ERP's production database (Oracle): the tables of the report designer
--- (base.client.ui.basicdata.reportui, notes/reportui.md B): designed reports, their containers,
+-- (base.client.ui.basicdata.reportui): designed reports, their containers,
 -- components, table columns, code (imports/fields, named SQL, methods), the UI <-> report
 -- relation, the designer's component catalogue and listener flags, and the source-header memo.
 -- The functions are in 71_base_basicdata_report_set.sql (BASE_BASICDATA_REPORT_SET); the

@@ -2,7 +2,7 @@
 -- designer (Basicdata_CreateReport and its editors, MethodOfClass, JavaSourceCode), the
 -- publisher (Basicdata_ReportCreateMainUI), the relation screen (Basicdata_UIReportsSet), the
 -- runtime (LoadReport, MyBasePanel, MyBasePanel_Reports, BasePanel_Meta) and execute_sql for
--- the SQL report code sends through CallSQL (notes/reportui.md B). Tables in
+-- the SQL report code sends through CallSQL. Tables in
 -- 70_base_report_tables.sql. Answers as the client reads them: "OK" for success, "" for failure.
 
 drop schema if exists base_basicdata_report_set cascade;

@@ -1,4 +1,4 @@
--- Stand-in for the ERP's production data (seed, admin screens of issue 6): a second user, the
+-- Stand-in for the ERP's production data (seed, admin screens): a second user, the
 -- clerk CLERK / clerk, holding level 1 of the role "Clerks" with "A" on the flow order sample
 -- only, so that what Basicdata_UIColumn saves for a role level can be seen applied to a user of
 -- another level than the administrator's.

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the ERP application server's job scheduler and its command CallPLSQLCmd_Schedule
- * (Basicdata_ScheduleJobSet, notes/screens-b.md B.9). The scheduler runs the saved jobs of
+ * (Basicdata_ScheduleJobSet). The scheduler runs the saved jobs of
  * BASE_SCHEDULE_JOB (stubs/sql/40_base_schedule_work.sql) that are enabled and meant for this host
  * (USE_IP one of its addresses; any address with -Dschedule.anyIp=true) on their timers: every N
  * seconds, daily, weekly or monthly at HH:MM (a day of month the month lacks becomes its last day).
