@@ -523,7 +523,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
     }
     if(JOptionPane.showConfirmDialog(null, i18nMsg.getString("ID_MSG_UI_BASE352_IS_DELETE")  + "("
       + Modify_TP_Id + ")" + Modify_NAME + "?", null,
-      JOptionPane.YES_NO_OPTION) == 0){
+      JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
       Vector arg = new Vector();
       arg.add(Modify_TP_oid);
       BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
@@ -543,7 +543,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
         // list is reloaded.
         if(result_message.equals("DEPUSED")){
           if(JOptionPane.showConfirmDialog(null, i18nMsg.getString("ID_MSG_UI_BASE353_IS_DEFEAT"), null,
-            JOptionPane.YES_NO_OPTION) == 0){
+            JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
             invalid_BTPE();
             is_del = true;
           }

@@ -138,14 +138,14 @@ public class Basicdata_Role_ACL extends BasePanel {
 			    setStatus(new int[] { 1, 2, 15 });//查询后恢复NULL
                 //设置层数
                 if (lt_StrPanel.size() > 9) {//最大层数
-                    JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE109_THE_LEVEL"), i18nUIField.getString("ID_FLD237_PROMPT_INFORMATION"), JOptionPane.OK_OPTION);//（！）超过最大层数9  提示信息
+                    JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE109_THE_LEVEL"), i18nUIField.getString("ID_FLD237_PROMPT_INFORMATION"), JOptionPane.ERROR_MESSAGE);//（！）超过最大层数9  提示信息
                     return;
                 }
                 // The new level is the current tab count, e.g. tabs "0", "1", "2" give level "3".
                 String vRole_level = String.valueOf(lt_StrPanel.size());
                 
                 if(is_system_admin.equals("0") && vRole_level.equals("0")){//非系统管理员不能操作系统级别
-                    JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE110_NOT_THE_SYSTEM_MANAGEMENT"), i18nUIField.getString("ID_FLD238_ERROR_MESSAGE"), JOptionPane.OK_OPTION);//提示非系统管理员不能进行系统管理员操作
+                    JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE110_NOT_THE_SYSTEM_MANAGEMENT"), i18nUIField.getString("ID_FLD238_ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);//提示非系统管理员不能进行系统管理员操作
                     return;
                 }
                 
@@ -153,7 +153,7 @@ public class Basicdata_Role_ACL extends BasePanel {
                 if(lt_StrPanel.size() > 0){
                     int max_power = Integer.valueOf(lt_StrPanel.get(0));//最大权限
                     if(Integer.valueOf(vRole_level) < max_power){//（！）没有权限（权限不足）
-                        JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE111_NOSUPERIOR_RIGHT"), i18nUIField.getString("ID_FLD238_ERROR_MESSAGE"), JOptionPane.OK_OPTION);//没有上级权限
+                        JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE111_NOSUPERIOR_RIGHT"), i18nUIField.getString("ID_FLD238_ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);//没有上级权限
                         return;
                     }
                 }
@@ -266,7 +266,7 @@ public class Basicdata_Role_ACL extends BasePanel {
         // The blank first combo entry has no oid in Role_ht, so it gives "" and the prompt below.
         String role_oid = CloneArray_ChangeStr.NulltoSpace(Role_ht.get(jcb_RoleName.getSelectedItem().toString()));
         if (role_oid.equals("")) {//角色名称不能为空
-            JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE112_CHOOSE_NULL_ROLE_NAME"), i18nUIField.getString("ID_FLD237_PROMPT_INFORMATION"), JOptionPane.OK_OPTION);//选择角色
+            JOptionPane.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE112_CHOOSE_NULL_ROLE_NAME"), i18nUIField.getString("ID_FLD237_PROMPT_INFORMATION"), JOptionPane.ERROR_MESSAGE);//选择角色
             return;
         }
         jTab_Power.removeAll();

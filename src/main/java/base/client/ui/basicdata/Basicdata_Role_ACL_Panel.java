@@ -635,7 +635,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 	private String remove_row(PExportTable table,Vector datas,String vname) throws Exception {
 		String vdel_roleinfo = "";
 		if(table.getSelectedCells() == null){
-			JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE140_TO_DELETE_A_ROW"),i18nMsg.getString("ID_MSG_UI_BASE141_THE_ERROR_MESSAGE"),JOptionPane.OK_OPTION);
+			JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE140_TO_DELETE_A_ROW"),i18nMsg.getString("ID_MSG_UI_BASE141_THE_ERROR_MESSAGE"),JOptionPane.ERROR_MESSAGE);
 			return "";
 		}else{
 			// The text form of the first selected range is parsed: begin is the number between the
@@ -656,9 +656,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 				}
 				int m = JOptionPane.showConfirmDialog(null,i18nMsg.getString("ID_MSG_UI_BASE142_SURE_DELETE")+(begin+1)+"~"+(end+1)+i18nMsg.getString("ID_MSG_UI_BASE143_LINE"),
 						i18nMsg.getString("ID_MSG_UI_BASE144_SURE_MESSAGE"),JOptionPane.YES_NO_OPTION);
-				// YES_NO dialog: OK_OPTION and YES_OPTION share the value 0 in Swing, so this is
-				// the Yes answer.
-				if (m == JOptionPane.OK_OPTION) {
+				if (m == JOptionPane.YES_OPTION) {
 					// 删除后更新tabTable
 					if(vname.equals("uipower")){
 						for(int i=0;i<(end-begin)+1;i++){
@@ -685,7 +683,7 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 			}else{
 				int m = JOptionPane.showConfirmDialog(null,i18nMsg.getString("ID_MSG_UI_BASE178_SURE_DELETE")+(begin+1)+i18nMsg.getString("ID_MSG_UI_BASE179_LINE"),
 						i18nMsg.getString("ID_MSG_UI_BASE180_SURE_MESSAGE"),JOptionPane.YES_NO_OPTION);
-				if (m == JOptionPane.OK_OPTION && begin < datas.size()) {
+				if (m == JOptionPane.YES_OPTION && begin < datas.size()) {
 					if(vname.equals("uipower")){
 						String uiname = CloneArray_ChangeStr.NulltoSpace(ht_tree.get(((Vector)datas.get(begin)).get(0)));
 						String vin_oid = CloneArray_ChangeStr.NulltoSpace(((Vector)datas.get(begin)).get(3));

@@ -1157,8 +1157,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			if(begin>end){ int temp=begin;begin=end;end=temp; }
 			int m=JOptionPane.showConfirmDialog(null, i18nUIField.getString("ID_FLD326_SURETO_DELETE")+(begin+1)+"~"+(end+1)+i18nUIField.getString("ID_FLD327_LINE"), i18nUIField.getString("ID_FLD328_SURE"), JOptionPane.YES_NO_OPTION); 
 
-			// JOptionPane returns 0 for the Yes button.
-			if(m==0){
+			if(m==JOptionPane.YES_OPTION){
 				for(int i=0;i<end-begin+1;i++){
 					// Removing at the same index each time works because later rows shift down
 					// after every removal.
@@ -1169,7 +1168,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 		}
 		else{
 			int m=JOptionPane.showConfirmDialog(null, i18nUIField.getString("ID_FLD326_SURETO_DELETE")+(begin+1)+i18nUIField.getString("ID_FLD327_LINE"), i18nUIField.getString("ID_FLD328_SURE"), JOptionPane.YES_NO_OPTION); 
-			if(m==0 && begin<datas.size()){
+			if(m==JOptionPane.YES_OPTION && begin<datas.size()){
 				datas.removeElementAt(begin);
 				selectrow=begin-1;
 			}
@@ -1198,22 +1197,22 @@ public class Basicdata_UIColumn  extends BasePanel{
 				String op_id =  CloneArray_ChangeStr.NulltoSpace(row.get(1));
 				String op_level =  CloneArray_ChangeStr.NulltoSpace(row.get(2));
 				if(op_select.equals("")){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE152_UI_OPERATION_AUTHORITY")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE153_COLUMN_OPTIONS_IS_NOT_EMPTY"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE152_UI_OPERATION_AUTHORITY")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE153_COLUMN_OPTIONS_IS_NOT_EMPTY"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				if(op_id.equals("")){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE182_UI_OPERATION_AUTHORITY")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE154_ROLE_NAME_IS_NOT_EMPTY"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE182_UI_OPERATION_AUTHORITY")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE154_ROLE_NAME_IS_NOT_EMPTY"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				if(op_level.equals("")){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE183_UI_OPERATION_AUTHORITY")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE155_THE_ROLE_OF_GRADE_IS_NOT_EMPTY"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE183_UI_OPERATION_AUTHORITY")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE155_THE_ROLE_OF_GRADE_IS_NOT_EMPTY"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				// Role, level and column data are joined into one key; a repeated key is reported
 				// together with the earlier line that has the same key.
 				if(vec_op.contains(op_select+op_id+op_level)){
 					int m = CloneArray_ChangeStr.EqualsItem(vec_op, op_select+op_id+op_level) ;
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE184_UI_OPERATION_AUTHORITY")+m+i18nMsg.getString("ID_MSG_UI_BASE156_LINE_AND")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE157_FOR_CHARACTER_LEVEL")+op_select+i18nMsg.getString("ID_MSG_UI_BASE158_REPEAT"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE184_UI_OPERATION_AUTHORITY")+m+i18nMsg.getString("ID_MSG_UI_BASE156_LINE_AND")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE157_FOR_CHARACTER_LEVEL")+op_select+i18nMsg.getString("ID_MSG_UI_BASE158_REPEAT"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				vec_op.add(op_select+op_id+op_level);
@@ -1260,15 +1259,15 @@ public class Basicdata_UIColumn  extends BasePanel{
 				String dis_level =  CloneArray_ChangeStr.NulltoSpace(row.get(1));
 				String dis_end =  CloneArray_ChangeStr.NulltoSpace(row.get(2));
 				if(dis_id.equals("")){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE188_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE185_ROLE_NAME_IS_NOT_EMPTY"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE188_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE185_ROLE_NAME_IS_NOT_EMPTY"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				if(dis_level.equals("")){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE189_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE186_THE_ROLE_OF_GRADE_IS_NOT_EMPTY"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE189_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE186_THE_ROLE_OF_GRADE_IS_NOT_EMPTY"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				if(dis_end.equals("")){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE190_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE159_FOR_THE_END_DATE"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE190_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE159_FOR_THE_END_DATE"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				// The end date is read as midnight at the start of that day. A date equal to today
@@ -1277,14 +1276,14 @@ public class Basicdata_UIColumn  extends BasePanel{
 				Date dt_e = sdf.parse(dis_end+" 00:00:00", new ParsePosition(0));
 				Calendar cl_s = Calendar.getInstance();
 				if(cl_s.getTime().after(dt_e)){
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE166_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE160_END_TIME_IS_GREATER"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE166_BLOCKADE_OF_COLUMN")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE160_END_TIME_IS_GREATER"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				// A role may appear only once per level in the blockade table.
 				if(vec_dis.contains(dis_id+dis_level)){
 					int m = CloneArray_ChangeStr.EqualsItem(vec_dis, dis_id+dis_level) ;
 
-					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE187_BLOCKADE_OF_COLUMN")+(m)+i18nMsg.getString("ID_MSG_UI_BASE193_LINE_AND")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE161_ROLE_AND_GRADE_REPETITION"),"",1);
+					JOptionPane.showMessageDialog(null,i18nMsg.getString("ID_MSG_UI_BASE187_BLOCKADE_OF_COLUMN")+(m)+i18nMsg.getString("ID_MSG_UI_BASE193_LINE_AND")+(i+1)+i18nMsg.getString("ID_MSG_UI_BASE161_ROLE_AND_GRADE_REPETITION"),"",JOptionPane.INFORMATION_MESSAGE);
 					return false;
 				}
 				vec_dis.add(dis_id+dis_level);

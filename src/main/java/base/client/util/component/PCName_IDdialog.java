@@ -163,7 +163,7 @@ public class PCName_IDdialog extends JDialog implements P_Component_Meta<Hashtab
 									null,
 									i18nMsg
 											.getString("ID_MSG_UI_BASE036_PUTNAME_SIGN"),
-									null, JOptionPane.OK_OPTION);
+									null, JOptionPane.ERROR_MESSAGE);
 					return;
 				} else if (i >= 2) {
 					if (jlist_name_id.isSelectionEmpty()) {
@@ -173,7 +173,7 @@ public class PCName_IDdialog extends JDialog implements P_Component_Meta<Hashtab
 										null,
 										i18nMsg
 												.getString("ID_MSG_UI_BASE037_CHOOSE_LEFT"),
-										null, JOptionPane.OK_OPTION);
+										null, JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					employID_name = jlist_name_id.getSelectedValue().toString();

@@ -281,7 +281,7 @@ public class PCName_IDpanel extends JPanel implements P_Component_Meta<Hashtable
 
 						JOptionPane
 								.showMessageDialog(null, i18nMsg.getString("ID_MSG_UI_BASE038_CHOOSE_LEFT"), null,
-										JOptionPane.OK_OPTION);
+										JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					employID_name = jlist_name_id.getSelectedValue().toString();
