@@ -322,7 +322,7 @@ public abstract class BasePanel extends BasePanel_StateMachine
 		// Only forms with orderId "01" call the server. Transaction types are 8 issue, 5 release,
 		// 7 reject and 6 defeat. Release and reject also send the comment. Any other type sends an
 		// empty argument list.
-		if (isOrder && orderId.equals("01")) //如果是表单 开始执行服务器端对应的方法
+		if (isOrder && orderId.equals(_FlowEngine)) //如果是表单 开始执行服务器端对应的方法
 		{
 			BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
 			Vector arg = new Vector();
@@ -661,7 +661,7 @@ public abstract class BasePanel extends BasePanel_StateMachine
 	protected boolean isExistsApprovelEmp()
 	{
 		// Only "01" forms are checked. Every other form passes.
-		if (!orderId.equals("01"))
+		if (!orderId.equals(_FlowEngine))
 		{
 			return true;
 

@@ -144,7 +144,7 @@ public class Basicdata_OpenUI extends BasePanel {
 		JCTable_UiPower.setPixelWidth(1, 80);
 		JCTable_UiPower.setPixelWidth(-1, 33001);
 		// The oid column stays in the data source but is hidden; save reads the oids from it.
-		JCTable_UiPower.setColumnHidden(2, true);
+		JCTable_UiPower.setColumnHidden(_ui_oid, true);
 		// Selected rows color
 		JCTable_UiPower.setSelectedBackground(new Color(206, 231, 255));
 

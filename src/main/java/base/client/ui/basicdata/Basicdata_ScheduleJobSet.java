@@ -153,8 +153,8 @@ public class Basicdata_ScheduleJobSet extends BasePanel{
 		initColumn();
 		// Styles are built after init_table because the TableUtil style helpers take the table.
 		TableUtil.init_table(table, ds, data, column);
-		// 19 is _SCHEDULE_JOB_OID. The oid stays in the data but is not shown.
-		table.setColumnHidden(19, true);
+		// The oid stays in the data but is not shown.
+		table.setColumnHidden(_SCHEDULE_JOB_OID, true);
 		// Keeps the tick column and the task name in view while scrolling sideways.
 		table.setFrozenColumns(2);
 		initStyle();

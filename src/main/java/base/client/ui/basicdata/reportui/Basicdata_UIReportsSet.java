@@ -399,9 +399,8 @@ public class Basicdata_UIReportsSet extends BasePanel {
     // then "A,C". With nothing checked an empty string is sent.
     StringBuffer strBuf = new StringBuffer();
     for (int i = 0; i < data.size(); i++) {
-      // Column indexes 0 and 2 are _CHOOSE and _REPORT_OID.
-      if ((Boolean) ds.getTableDataItem(i, 0)) {
-        String reportOid = ds.getTableDataItem(i, 2).toString();
+      if ((Boolean) ds.getTableDataItem(i, _CHOOSE)) {
+        String reportOid = ds.getTableDataItem(i, _REPORT_OID).toString();
         strBuf.append(reportOid + ",");
       }
     }
