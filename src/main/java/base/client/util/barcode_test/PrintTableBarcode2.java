@@ -269,9 +269,8 @@ public class PrintTableBarcode2 {
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		}
-		// 15 is TOP+BOTTOM+LEFT+RIGHT, which draws all four sides. It affects only cells added
-		// from text, not PdfPCell objects.
-		pdftableCenter.getDefaultCell().setBorder(15);
+		// It affects only cells added from text, not PdfPCell objects.
+		pdftableCenter.getDefaultCell().setBorder(Rectangle.BOX);
 		pdftableCenter.setHorizontalAlignment(Element.ALIGN_LEFT);
 		
 		// Each row of the four-column table must fill all four columns. Label and value pairs use
@@ -313,7 +312,7 @@ public class PrintTableBarcode2 {
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		}		
-		pdftablemiddle.getDefaultCell().setBorder(0);
+		pdftablemiddle.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 		pdftablemiddle.setHorizontalAlignment(Element.ALIGN_LEFT);
 		//1
 		pdftablemiddle.addCell(createCell(PrintTableBarcode2._MATERIAL_VENDOR,f5,PdfPCell.TOP+PdfPCell.LEFT+PdfPCell.BOTTOM));

@@ -4,6 +4,7 @@ import base.client.util.MessageUtil;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Rectangle;
@@ -88,13 +89,12 @@ public class PrintTableBarcode3
   {
     try
     {
-      // Built-in Traditional Chinese CJK font, not embedded, so the viewer supplies the glyphs. In
-      // the Font calls below, style 1 is bold and 0 is normal.
+      // Built-in Traditional Chinese CJK font, not embedded, so the viewer supplies the glyphs.
       BaseFont bfChinese = BaseFont.createFont("MHei-Medium", "UniCNS-UCS2-H", false);
-      this.f10 = new Font(bfChinese, 10.0F, 1, Color.BLACK);
-      this.f8 = new Font(bfChinese, 8.0F, 0, Color.BLACK);
-      this.f6 = new Font(bfChinese, 6.0F, 0, Color.BLACK);
-      this.f7 = new Font(bfChinese, 7.0F, 1, Color.BLACK);
+      this.f10 = new Font(bfChinese, 10.0F, Font.BOLD, Color.BLACK);
+      this.f8 = new Font(bfChinese, 8.0F, Font.NORMAL, Color.BLACK);
+      this.f6 = new Font(bfChinese, 6.0F, Font.NORMAL, Color.BLACK);
+      this.f7 = new Font(bfChinese, 7.0F, Font.BOLD, Color.BLACK);
     }
     catch (DocumentException e)
     {
@@ -130,7 +130,7 @@ public class PrintTableBarcode3
       // The page is 174 x 213 pt with 10 pt margins, which leaves 154 pt of width for the 152 pt
       // table.
       Document document = new Document(new Rectangle(174.0F, 213.0F), 10.0F, 10.0F, 10.0F, 10.0F); 
-      fos = new FileOutputStream("d:/barcodes3.pdf");
+      fos = new FileOutputStream(RESULT);
       PdfWriter writer = PdfWriter.getInstance(document, fos);
       document.open();
       // Rebuilds the shared static table on each call, so the document receives only this
@@ -169,7 +169,7 @@ public class PrintTableBarcode3
       }
     }
     System.out.println("export ok");
-    if (!printPdf("d:/barcodes3.pdf"))
+    if (!printPdf(RESULT))
       MessageUtil.showInfomationMessage("打印出錯！");
   }
 
@@ -191,45 +191,44 @@ public class PrintTableBarcode3
     }
     pdftable.setLockedWidth(true);
 
-    // 15 is TOP+BOTTOM+LEFT+RIGHT. It only applies to addCell overloads that take no PdfPCell.
-    pdftable.getDefaultCell().setBorder(15);
+    // It only applies to addCell overloads that take no PdfPCell.
+    pdftable.getDefaultCell().setBorder(Rectangle.BOX);
 
-    // 1 centres the table between the page margins.
-    pdftable.setHorizontalAlignment(1);
+    pdftable.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-    PdfPCell newCell = new PdfPCell(new Paragraph("範例工業塑膠成型製品標", this.f8));
+    PdfPCell newCell = new PdfPCell(new Paragraph(_TITLE, this.f8));
     newCell.setBorderWidth(0.5F);
     // Spans both columns so the title fills a whole row.
     newCell.setColspan(2);
     newCell.setMinimumHeight(15.0F);
-    newCell.setHorizontalAlignment(1);
+    newCell.setHorizontalAlignment(Element.ALIGN_CENTER);
     pdftable.addCell(newCell);
 
-    pdftable.addCell(createCell("品            名:", this.f6));
+    pdftable.addCell(createCell(_PRODUCTITEM_NAME, this.f6));
     pdftable.addCell(createCell(this.PRODUCTITEM_NAME, this.f6));
 
-    pdftable.addCell(createCell("料            號:", this.f6));
+    pdftable.addCell(createCell(_PARTNO, this.f6));
     pdftable.addCell(createCell(this.PARTNO, this.f6));
 
-    pdftable.addCell(createCell("數            量:", this.f6));
+    pdftable.addCell(createCell(_QTY, this.f6));
     pdftable.addCell(createCell(this.QTY, this.f6));
 
-    pdftable.addCell(createCell("工     單     號:", this.f6));
+    pdftable.addCell(createCell(_TIPTOP_NO, this.f6));
     pdftable.addCell(createCell(this.TIPTOP_NO, this.f6));
 
-    pdftable.addCell(createCell("    塑膠原料廠商:", this.f6));
+    pdftable.addCell(createCell(_VENDOR, this.f6));
     pdftable.addCell(createCell(this.VENDOR, this.f6));
 
-    pdftable.addCell(createCell("塑膠原料型號/材質:", this.f6));
+    pdftable.addCell(createCell(_MATERIAL, this.f6));
     pdftable.addCell(createCell(this.MATERIAL, this.f6));
 
-    pdftable.addCell(createCell("作     業     員:", this.f6));
+    pdftable.addCell(createCell(_WORK_EMP, this.f6));
     pdftable.addCell(createCell(this.WORK_EMP, this.f6));
 
-    pdftable.addCell(createCell("  機台號/生產日期:", this.f6));
+    pdftable.addCell(createCell(_CREATE_DATE, this.f6));
     pdftable.addCell(createCell(this.CREATE_DATE, this.f6));
 
-    pdftable.addCell(createCell("UL assigned code:", this.f6));
+    pdftable.addCell(createCell(_ASSIGNED_CODE, this.f6));
     pdftable.addCell(createCell(this.ASSIGNED_CODE, this.f6));
 
     PdfPCell newCell2 = new PdfPCell(new Paragraph(this.COMPANY_NAME, this.f6));
@@ -252,7 +251,7 @@ public class PrintTableBarcode3
   public PdfPCell createCell(String cellStr, Font font)
   {
     PdfPCell newCell = new PdfPCell(new Paragraph(cellStr, font)); 
-    newCell.setHorizontalAlignment(1);
+    newCell.setHorizontalAlignment(Element.ALIGN_CENTER);
     newCell.setBorderWidth(0.5F);
     newCell.setMinimumHeight(15.0F);
     return newCell;

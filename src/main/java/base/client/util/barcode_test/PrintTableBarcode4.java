@@ -78,11 +78,11 @@ public class PrintTableBarcode4
     try
     {
       BaseFont bfChinese = BaseFont.createFont("MHei-Medium", "UniCNS-UCS2-H", false);
-      this.f14 = new Font(bfChinese, 14.0F, 1, Color.BLACK);
-      this.f12 = new Font(bfChinese, 12.0F, 0, Color.BLACK);
-      this.f6 = new Font(bfChinese, 6.0F, 0, Color.BLACK);
-      this.f5 = new Font(bfChinese, 5.0F, 0, Color.BLACK);
-      this.f7 = new Font(bfChinese, 7.0F, 1, Color.BLACK);
+      this.f14 = new Font(bfChinese, 14.0F, Font.BOLD, Color.BLACK);
+      this.f12 = new Font(bfChinese, 12.0F, Font.NORMAL, Color.BLACK);
+      this.f6 = new Font(bfChinese, 6.0F, Font.NORMAL, Color.BLACK);
+      this.f5 = new Font(bfChinese, 5.0F, Font.NORMAL, Color.BLACK);
+      this.f7 = new Font(bfChinese, 7.0F, Font.BOLD, Color.BLACK);
     }
     catch (DocumentException e)
     {
@@ -212,7 +212,7 @@ public class PrintTableBarcode4
     pdftable.getDefaultCell().setBorder(Rectangle.LEFT + Rectangle.RIGHT + Rectangle.TOP + Rectangle.BOTTOM);
 
     pdftable.setHorizontalAlignment(Element.ALIGN_LEFT);
-    pdftable.addCell(createCell("ACMECORP", f14, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 2));
+    pdftable.addCell(createCell(_PEGATRON, f14, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 2));
     PdfPCell pega = createCell("UL檔案號:E229835\n\nUL CODE:H1663", f5, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1);
     pega.setVerticalAlignment(Element.ALIGN_MIDDLE);
     pdftable.addCell(pega);
@@ -231,34 +231,33 @@ public class PrintTableBarcode4
     }
     catch (BadElementException e) {
       e.printStackTrace();
-      // The placeholder keeps the one-column slot, so the header row still fills four columns. 7
-      // is TOP+BOTTOM+LEFT.
-      pdftable.addCell(createCell("放置圖片", f6, 0, 7, 1));
+      // The placeholder keeps the one-column slot, so the header row still fills four columns.
+      pdftable.addCell(createCell("放置圖片", f6, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     } catch (IOException e) {
       e.printStackTrace();
-      pdftable.addCell(createCell("放置圖片", f6, 0, 7, 1));
+      pdftable.addCell(createCell("放置圖片", f6, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     }
-    pdftable.addCell(createCell("VENDOR", f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_VENDOR, f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createCell(this.VENDOR, f6, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.RIGHT, 3));
 
-    pdftable.addCell(createCell("Acme\n\nP/N", f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_PEGA_PN, f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createBarCode(writer, this.PEGA_PN, widths[1], 3));
 
-    pdftable.addCell(createCell("Vendor P/N", f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_VENDOR_PN, f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createCell(this.VENDOR_PN, f6, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.RIGHT, 3));
 
-    pdftable.addCell(createCell("DataCode", f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_DATACODE, f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createBarCode(writer, this.DATACODE, widths[1], 3));
 
-    pdftable.addCell(createCell("BatchNo", f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_BATCHNO, f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createBarCode(writer, this.BATCHNO, widths[1], 3));
 
-    pdftable.addCell(createCell("QTY", f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_QTY, f7, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createBarCode(writer, this.QTY, widths[1], 3));
 
     // The 40 pt minimum on this label sets the height of the note row, since every cell in a row
     // takes the tallest cell's height.
-    pdftable.addCell(createCell("Note", f7, 40, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
+    pdftable.addCell(createCell(_NOTE, f7, 40, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.LEFT, 1));
     pdftable.addCell(createCell(this.NOTE, f6, 0, Rectangle.TOP + Rectangle.BOTTOM + Rectangle.RIGHT, 3));
   }
 
@@ -266,17 +265,17 @@ public class PrintTableBarcode4
    * The last argument goes to setColspan. A rowHeight of 0 or less leaves the height to the
    * content.
    */
-  public PdfPCell createCell(String cellStr, Font font, int rowHeight, int borderNum, int rowspan)
+  public PdfPCell createCell(String cellStr, Font font, int rowHeight, int borderNum, int colspan)
   {
     PdfPCell newCell = new PdfPCell(new Paragraph(cellStr, font)); 
     newCell.setBorder(borderNum);
     if (rowHeight > 0)
       newCell.setMinimumHeight(rowHeight);
-    newCell.setColspan(rowspan);
+    newCell.setColspan(colspan);
     return newCell;
   }
 
-  public PdfPCell createBarCode(PdfWriter writer, String codeStr, int maxWidth, int rowspan)
+  public PdfPCell createBarCode(PdfWriter writer, String codeStr, int maxWidth, int colspan)
   {
     PdfContentByte cd = writer.getDirectContent();
 
@@ -285,8 +284,7 @@ public class PrintTableBarcode4
     // twice the width. The start/stop marks are left out of the printed text.
     code39ext.setStartStopText(false);
     code39ext.setExtended(true);
-    // 0 left-aligns the printed text under the bars.
-    code39ext.setTextAlignment(0);
+    code39ext.setTextAlignment(Element.ALIGN_LEFT);
     code39ext.setBarHeight(15.0F);
     // The narrow bar is 0.5 pt wide and the bars are 15 pt tall.
     code39ext.setX(0.5F);
@@ -295,11 +293,11 @@ public class PrintTableBarcode4
     // This constructor does not scale the image, so a long code is not shrunk to fit the 113 pt
     // span.
     PdfPCell barcodeCell = new PdfPCell(image39);
-    barcodeCell.setHorizontalAlignment(0);
+    barcodeCell.setHorizontalAlignment(Element.ALIGN_LEFT);
     barcodeCell.setPadding(1);
-    // 11 is TOP+BOTTOM+RIGHT. The left edge is omitted where the cell meets its label.
-    barcodeCell.setBorder(11);
-    barcodeCell.setColspan(rowspan);
+    // The left edge is omitted where the cell meets its label.
+    barcodeCell.setBorder(Rectangle.TOP + Rectangle.BOTTOM + Rectangle.RIGHT);
+    barcodeCell.setColspan(colspan);
     return barcodeCell;
   }
 
