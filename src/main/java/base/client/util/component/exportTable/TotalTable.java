@@ -75,8 +75,8 @@ public class TotalTable {
 			// The last row is always the summary row, so a non-empty cell there marks a column
 			// that got a total.
 			Vector row = (Vector)data_total.get(data_total.size()-1);
-			String so = StringUtil.NulltoSpace(row.get(i));
-			if (!so.equals("")) {
+			String cellText = StringUtil.NulltoSpace(row.get(i));
+			if (!cellText.equals("")) {
 				table_total.setPixelWidth(i,33001);
 			}
 			else {
@@ -109,37 +109,36 @@ public class TotalTable {
 		row_label = new Vector();
 			
 		for (int i=0 ; i<data_col.size() ; i++) {
-			int b = 0;
 			// Stays true only while every non-empty cell in the column matches maths; one
 			// non-numeric cell (also "-" alone) leaves the column's total blank.
-			boolean bool = true;
-			Double total = (double) 0;
+			boolean allNumeric = true;
+			Double total = 0.0;
 			String maths = "(?!-$)(|-|-[0-9]\\d*|0|[1-9]\\d*)(\\.\\d)?(\\d*)";
 			for (int w=0 ; w<data_hiddrow.size() ;w++) {	
 			  	if (!expTable.isRowHidden(w)) {
 			  		Vector row = (Vector)data_hiddrow.get(w);
-			  		String so = StringUtil.NulltoSpace(row.get(i));  
+			  		String cellText = StringUtil.NulltoSpace(row.get(i));  
 			  		// Empty cells count as zero, e.g. "1.5", "" and "2" total 3.5.
-			  		Double soso = (double) 0;
-			  		if (!so.equals("")) {
-			  			if(!so.matches(maths)){
-			  				bool=false;
+			  		Double cellValue = 0.0;
+			  		if (!cellText.equals("")) {
+			  			if(!cellText.matches(maths)){
+			  				allNumeric=false;
 			  			}
 			  			else {
-				  			soso = Double.parseDouble(so);
+				  			cellValue = Double.parseDouble(cellText);
 			  			}
 			  		}
-			  		total = total + soso;
+			  		total = total + cellValue;
 			  		// Rows are copied only on the first column pass so each appears once; with no
 			  		// columns, no rows are copied.
 			  		if (i==0) {
 			  			rows = rows + 1;
 			  			row_label.add(Integer.toString(rows));
-			  			data_total.add((Vector)data_hiddrow.elementAt(w));
+			  			data_total.add(data_hiddrow.elementAt(w));
 			  		}
 			  	}
 			}
-			if(bool){
+			if(allNumeric){
 				NumberFormat nf =NumberFormat.getInstance();
 				// Formatted in the default locale with at most three decimals, e.g. 1234.5678
 				// shows as 1,234.568 in an English locale.
