@@ -422,7 +422,7 @@ public abstract class BasePanel_StateMachine extends BasePanel_Meta implements F
 			bvo.setPackageName("BASE_STATEMACHINE");
 			bvo.setFunctionName("Query_Judegment_Group");
 			ResultVO rvo = bsa1.doFunc(bvo);
-			Vector result = (Vector) rvo.getData();
+			Vector result = rvo.getData();
 			if (result.size() > 1) {
 				for (int i = 1; i < result.size(); i++) {
 					Hashtable ht = (Hashtable) result.get(i);

@@ -1079,7 +1079,7 @@ public class GeneralUI {
     		   Class cn = Class.forName( programName );
     		   Field field = cn.getDeclaredField("VERSION");
     		   field.setAccessible(true);
-    		   cls_ver = (String) field.get("VERSION").toString();
+    		   cls_ver = field.get("VERSION").toString();
                cls_ver  = cls_ver.substring(cls_ver.lastIndexOf(","));
                cls_ver  = cls_ver.substring(cls_ver.indexOf(" ") + 1);
                cls_ver  = cls_ver.substring(0,cls_ver.indexOf(" "));  	    	   

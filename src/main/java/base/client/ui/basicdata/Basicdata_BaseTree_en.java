@@ -372,7 +372,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
     bvo.setPackageName("BASE_BASICDATA_BASE_TREE_EN");
     bvo.setFunctionName("Query_BTPE_List");
     try{
-      ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
+      ResultVO rvo = bsa1.doFunc(bvo);
       Current_BTPE = rvo.getData();
       // Element 0 of the result is skipped and only elements from 1 onward become table rows. Each
       // value is added in the column order of the _BTPE_* indices.
@@ -533,7 +533,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
       bvo.setPackageName("BASE_BASICDATA_BASE_TREE_EN");
       bvo.setFunctionName("Delete_BTPE");
       try{
-        ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
+        ResultVO rvo = bsa1.doFunc(bvo);
         Vector result = rvo.getData();
         Vector row = (Vector)result.get(1);
         String result_message = CloneArray_ChangeStr
@@ -580,7 +580,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
     bvo.setPackageName("BASE_BASICDATA_BASE_TREE_EN");
     bvo.setFunctionName("Invalid_BTPE");
     try{
-      ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
+      ResultVO rvo = bsa1.doFunc(bvo);
       Vector result = rvo.getData();
       Vector row = (Vector)result.get(1);
       JOptionPane.showMessageDialog(null,
@@ -637,7 +637,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
     bvo.setPackageName("BASE_BASICDATA_BASE_TREE_EN");
     bvo.setFunctionName("Check_BTPE_is_Used");
     try{
-      ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
+      ResultVO rvo = bsa1.doFunc(bvo);
       Vector result = rvo.getData();
       Vector row = (Vector)result.get(1);
       String result_message = CloneArray_ChangeStr
@@ -719,7 +719,7 @@ public class Basicdata_BaseTree_en extends BasePanel {
        bvo.setFunctionName("Update_BT_EN");
       }
       try{
-        ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
+        ResultVO rvo = bsa1.doFunc(bvo);
         Vector result = rvo.getData();
         // The save reply is read from element 1, as in delete and modify.
         // Column 0 holds the result code and column 1 holds the saved PROGRAM_ID.

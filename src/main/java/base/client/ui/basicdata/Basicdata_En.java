@@ -115,7 +115,7 @@ public class Basicdata_En extends BasePanel {
             bvo.setPackageName("BASE_BASICDATA_EN");
             bvo.setFunctionName("Query_All_EnTable");
             ResultVO rvo = bsa1.doFunc(bvo);
-            Vector result = (Vector)rvo.getData();
+            Vector result = rvo.getData();
 
             // Element 0 of the result is never read as a row; table rows start at index 1.
             for(int i=1;i<result.size();i++){
@@ -239,7 +239,7 @@ public class Basicdata_En extends BasePanel {
         bvo.setFunctionName("Query_Single_EnTable");
         try{
             ResultVO rvo = bsa1.doFunc(bvo);
-            Vector result = (Vector)rvo.getData();
+            Vector result = rvo.getData();
 
             // Element 0 holds the column names and every later element holds one row of values.
             for(int i=0; i<result.size();i++){
@@ -271,7 +271,7 @@ public class Basicdata_En extends BasePanel {
         bvo.setFunctionName("Query_Single_HeadComments");
         try{
             ResultVO rvo = bsa1.doFunc(bvo);
-            Vector result = (Vector)rvo.getData();
+            Vector result = rvo.getData();
 
             // As in QueryAll_TableName, element 0 of the result is skipped.
             for(int i=1;i<result.size();i++){

@@ -172,7 +172,7 @@ public class Basicdata_OpenUI extends BasePanel {
 		bvo.setFunctionName("Query_Tree_WithPower");
 		try {
 			ResultVO rvo = bsa1.doFunc(bvo);
-			Vector result = (Vector) rvo.getData();
+			Vector result = rvo.getData();
 			if (result.size() > 1) {
 				// Old rows are cleared only when new rows arrive; with no rows returned, data
 				// keeps its previous contents.
@@ -211,7 +211,7 @@ public class Basicdata_OpenUI extends BasePanel {
 		bvo.setFunctionName("Query_OpenUI");
 		try {
 			ResultVO rvo = bsa1.doFunc(bvo);
-			Vector result = (Vector) rvo.getData();
+			Vector result = rvo.getData();
 			if (result.size() > 1) {
 				for (int i = 1; i < result.size(); i++){
 					Hashtable row = (Hashtable) result.get(i);
@@ -272,7 +272,7 @@ public class Basicdata_OpenUI extends BasePanel {
 		bvo.setFunctionName("Save_OpenTree");
 		try {
 			ResultVO rvo = bsa1.doFunc(bvo);
-			Vector result = (Vector) rvo.getData();
+			Vector result = rvo.getData();
 			// Only a non-empty result leaves edit mode and shows success; an empty one keeps edit
 			// mode with no message.
 			if (result.size() > 0){

@@ -545,8 +545,8 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 		bvo.setPackageName("BASE_BASICDATA_ROLE_ACL");
 		bvo.setFunctionName("MoveEmpLevel");
 		
-		ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
-		Vector result = (Vector)rvo.getData();
+		ResultVO rvo = bsa1.doFunc(bvo);
+		Vector result = rvo.getData();
 		// The status is read from the first column of the second returned row.
 		Vector row = (Vector)result.get(1);
 		
@@ -574,8 +574,8 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 		bvo.setPackageName("BASE_BASICDATA_ROLE_ACL");
 		bvo.setFunctionName("RemoveLevel");
 		
-		ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
-		Vector result = (Vector)rvo.getData();
+		ResultVO rvo = bsa1.doFunc(bvo);
+		Vector result = rvo.getData();
 		Vector row = (Vector)result.get(1);
 		
 		message = StringUtil.NulltoSpace(row.get(0));
@@ -879,8 +879,8 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 		
 			// The result is not inspected: any return counts as success, and only an exception
 			// produces a message.
-			ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
-			Vector result = (Vector)rvo.getData();
+			ResultVO rvo = bsa1.doFunc(bvo);
+			Vector result = rvo.getData();
 		}catch(Exception e){
 			e.printStackTrace();
 			if(funName.equals("Save_Role_Acl"))
@@ -910,8 +910,8 @@ public class Basicdata_Role_ACL_Panel extends JPanel {
 		bvo.setPackageName("BASE_BASICDATA_ROLE_ACL");
 		bvo.setFunctionName(funName);
 		
-		ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
-		Vector result = (Vector)rvo.getData();
+		ResultVO rvo = bsa1.doFunc(bvo);
+		Vector result = rvo.getData();
 		Vector row = (Vector)result.get(1);
 		
 		message = StringUtil.NulltoSpace(row.get(0));

@@ -134,7 +134,7 @@ public class Basicdata_Role_Query extends BasePanel
 			BaseVO bvo = new BaseVO(this.uiVO, this.getClass().toString(), "base.server.cmd.CallPLSQLCmd2", arg);
 			bvo.setPackageName("BASE_BASICDATA_ROLE_QUERY");
 			bvo.setFunctionName("QueryAllUiName");
-			ResultVO rvo = (ResultVO) bsa1.doFunc(bvo);
+			ResultVO rvo = bsa1.doFunc(bvo);
 			Vector result = rvo.getData();
 			
 			// Starts at 1, so element 0 of the result is never read as a row. singleQuery reads
@@ -198,7 +198,7 @@ public class Basicdata_Role_Query extends BasePanel
 			bvo.setFunctionName("QueryRoleACL");
 			try
 			{
-				ResultVO rvo = (ResultVO) bsa1.doFunc(bvo);
+				ResultVO rvo = bsa1.doFunc(bvo);
 				Vector result = rvo.getData();
 				
 				for (int i = 1; i < result.size(); i++)

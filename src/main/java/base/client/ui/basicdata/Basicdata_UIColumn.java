@@ -506,7 +506,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("getRoleLevel_Emp");
 		
-			ResultVO rvo = (ResultVO)bsa1.doFunc(bvo);
+			ResultVO rvo = bsa1.doFunc(bvo);
 
 			java.util.Vector result = rvo.getData();
 			// Returns null when there are no data rows; the employee dialog then shows an empty
@@ -678,7 +678,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			BaseVO bvo = new BaseVO(uiVO,this.getClass().toString(),"base.server.cmd.CallPLSQLCmd", arg);
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("getUiColumnOid");
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 		
 			java.util.Vector result = rvo.getData();
 			// The OID is the first value of the first data row. If there is no row or the call
@@ -1413,7 +1413,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			BaseVO bvo = new BaseVO(uiVO,this.getClass().toString(), "base.server.cmd.CallPLSQLCmd3", arg);
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 		    bvo.setFunctionName("deleteAllCompPermission");
-		    rvo = (ResultVO)bsa1.doFunc(bvo);
+		    rvo = bsa1.doFunc(bvo);
 		    Vector result = rvo.getData(); 
 
 		}
@@ -1476,7 +1476,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 		   	BaseVO bvo = new BaseVO(uiVO,this.getClass().toString(), "base.server.cmd.CallPLSQLCmd4", arg);
 		    bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 		    bvo.setFunctionName("saveCompAllPermission");
-		    rvo = (ResultVO)bsa1.doFunc(bvo);
+		    rvo = bsa1.doFunc(bvo);
 		    Vector result = rvo.getData(); 
 		    // A server error answers no data.
 		    if (result == null) throw new Exception(rvo.getErrorMessage());
@@ -1510,7 +1510,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 		    	BaseVO bvo = new BaseVO(uiVO,this.getClass().toString(), "base.server.cmd.CallPLSQLCmd3", arg);
 			    bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			    bvo.setFunctionName(funName);
-			    rvo = (ResultVO)bsa1.doFunc(bvo);
+			    rvo = bsa1.doFunc(bvo);
 			    Vector result = rvo.getData(); 
 		    }catch(Exception e){
 		    	 setMessage(i18nMsg.getString("ID_MSG_UI_BASE164_SAVE_FAILED"));
@@ -1541,7 +1541,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("Query_OperatorPower");
 		
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 
 			Vector result = rvo.getData();
 			// Data rows of a result start at index 1, and index 0 is skipped in every query here.
@@ -1588,7 +1588,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("Query_DisablePower");
 		
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 
 			Vector result = rvo.getData();
 			for(int i=1; i<result.size(); i++){
@@ -1649,7 +1649,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("QueryAllRoleAndLevel");
 		
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 
 			java.util.Vector result = rvo.getData();
 			for(int i=1; i<result.size(); i++){
@@ -1699,7 +1699,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("Query_Tree");
 		
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 
 			Vector result = rvo.getData();
 			for(int i=1; i<result.size(); i++){
@@ -1743,7 +1743,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("getTree_assign_role");
 		
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 
 			Vector result = rvo.getData();
 			for(int i=1; i<result.size(); i++){
@@ -1796,7 +1796,7 @@ public class Basicdata_UIColumn  extends BasePanel{
 			bvo.setPackageName("BASE_BASICDATA_UICOLUMN");
 			bvo.setFunctionName("QueryTreeAllPermission");
 		
-			rvo = (ResultVO)bsa1.doFunc(bvo);
+			rvo = bsa1.doFunc(bvo);
 
 			Vector result = rvo.getData();
 			for(int i=1; i<result.size(); i++){

@@ -123,7 +123,7 @@ public class PMIDComboBox extends JComboBox implements P_Component_Meta<Hashtabl
         BaseServletAgent bsa2=new BaseServletAgent(uiVO);
         BaseVO bvo=new BaseVO(uiVO,getClass().toString(),"base.server.cmd.ComboBoxCmd",arg);
         ResultVO rvo=bsa2.doFunc(bvo);
-        Vector result=(Vector)rvo.getData();
+        Vector result=rvo.getData();
         for(int i=0;i<result.size();i++){
             ComboBoxVO vo=(ComboBoxVO)result.elementAt(i);
             ht_name_OID.put(vo.DisplayID,vo.OID);

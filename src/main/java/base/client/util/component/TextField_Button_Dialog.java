@@ -186,7 +186,7 @@ public class TextField_Button_Dialog extends JDialog{
 		bvo.setPackageName("BASE_FLOWENGINE");
 		bvo.setFunctionName("Query_OrderMulti");
 		ResultVO rvo=bsa1.doFunc(bvo);
-		Vector result = (Vector)rvo.getData();
+		Vector result = rvo.getData();
 		// Row 0 of the result is never shown, so a size of 1 or less means no orders. For example,
 		// a size of 4 fills 3 table rows.
 		if(result.size()<=1)

@@ -711,7 +711,7 @@ public class JSplitPane_UI extends JSplitPane implements PageInterface {
 		// Listeners go on the container and its direct children only. PExportTable's children get
 		// none.
 		this.addListeners(codeItem,title,container,isComponent);
-		if(!((Object)container instanceof PExportTable)){
+		if(!(container instanceof PExportTable)){
 			for(int i=0;i<container.getComponentCount();i++){
 				Container cont_in = (Container)container.getComponent(i);
 				this.addListeners(codeItem,title,cont_in,isComponent);
@@ -1583,13 +1583,13 @@ public class JSplitPane_UI extends JSplitPane implements PageInterface {
 		if(containerType.equals("PExportTable")){
 			// Table columns change only when a non-empty column list is given.
 			if(column!=null && column.size()>0){
-				((PExportTable)(Object)c).setColumn(column);
+				((PExportTable)c).setColumn(column);
 				
-				((PExportTable)(Object)c).setDBColumn(DBcolumn);
+				((PExportTable)c).setDBColumn(DBcolumn);
 
-				((PExportTable)(Object)c).setColumnHiddenOrShow(vecColumnHidden);
+				((PExportTable)c).setColumnHiddenOrShow(vecColumnHidden);
 				
-				((PExportTable)(Object)c).setRowLabelDisplay(isShowRowLabel);
+				((PExportTable)c).setRowLabelDisplay(isShowRowLabel);
 			}
 		}
 		
