@@ -78,7 +78,7 @@ public class CreateImageJPanel extends JPanel implements PageInterface {
 
     private JButton jbClose; // 關閉
 
-    public static final String THINK_STR = "細";
+    public static final String THIN_STR = "細";
 
     public static final String MID_STR = "中";
 
@@ -149,7 +149,7 @@ public class CreateImageJPanel extends JPanel implements PageInterface {
         jbString = new JButton("字符");
         JLabel jlLineSize = new JLabel("線條大小");
         jcbLineSize = new JComboBox();
-        jcbLineSize.addItem(THINK_STR);
+        jcbLineSize.addItem(THIN_STR);
         jcbLineSize.addItem(MID_STR);
         jcbLineSize.addItem(THICK_STR);
         JLabel jlFontSize = new JLabel("字符大小");
@@ -337,16 +337,15 @@ public class CreateImageJPanel extends JPanel implements PageInterface {
             if (e.getStateChange() == ItemEvent.SELECTED) {
                 if (e.getSource() == jcbLineSize) {
                     String s = jcbLineSize.getSelectedItem().toString();
-                    // Line widths map Thin 1, Medium 3 and Thick 6. Any other text leaves style
-                    // unchanged.
-                    if (s.equals(THINK_STR)) {
-                        imagePanel.style = 1f;
+                    // Any other text leaves style unchanged.
+                    if (s.equals(THIN_STR)) {
+                        imagePanel.style = ImageJPanel.THIN;
                     }
                     else if (s.equals(MID_STR)) {
-                        imagePanel.style = 3f;
+                        imagePanel.style = ImageJPanel.MID;
                     }
                     else if (s.equals(THICK_STR)) {
-                        imagePanel.style = 6f;
+                        imagePanel.style = ImageJPanel.THICK;
                     }
                 }
                 if (e.getSource() == jcbFontSize) {

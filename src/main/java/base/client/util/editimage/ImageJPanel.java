@@ -51,7 +51,7 @@ public class ImageJPanel extends JPanel {
 
 	public static final int STRING = 9;
 
-	public static final float THINK = 1.0F;	
+	public static final float THIN = 1.0F;	
 
 	public static final float MID = 3.0F;	
 
@@ -272,10 +272,10 @@ public class ImageJPanel extends JPanel {
 	}
 
 	/**
-	 * Any width other than MID or THICK gives a THINK stroke.
+	 * Any width other than MID or THICK gives a THIN stroke.
 	 */
 	public Stroke setStyle(float number) {
-		BasicStroke bs = new BasicStroke(THINK);
+		BasicStroke bs = new BasicStroke(THIN);
 		if (number == MID) {
 			bs = new BasicStroke(MID);
 		} else if (number == THICK) {
