@@ -75,7 +75,7 @@ public class GeneralUITest extends Gui {
 
 	private String changePassword(LogInDialog panel, String old) throws Exception {
 		edt(() -> {
-			find0(panel, JTextField.class, c -> !(c instanceof JPasswordField)).setText("admin");
+			findNow(panel, JTextField.class, c -> !(c instanceof JPasswordField)).setText("admin");
 			List<JPasswordField> p = all(panel, JPasswordField.class);
 			p.get(0).setText(old);
 			p.get(1).setText("secret");
@@ -102,7 +102,7 @@ public class GeneralUITest extends Gui {
 	public void autoLoginChosenAtLoginSkipsLoginPanelAtNextStart() throws Exception {
 		JFrame f = start();
 		edt(() -> {
-			find0(f, JRadioButton.class, r -> "自動登陸".equals(r.getText())).setSelected(true);
+			findNow(f, JRadioButton.class, r -> "自動登陸".equals(r.getText())).setSelected(true);
 			return null;
 		});
 		login(f, "ADMIN", "admin");
@@ -135,7 +135,7 @@ public class GeneralUITest extends Gui {
 		});
 		JTabbedPane tp = find(f, JTabbedPane.class, c -> true);
 		click(find(tp, JButton.class, b -> "Close".equals(b.getToolTipText())));
-		waitFor(() -> tp.getTabCount() == 0 && !tp.isShowing() && find0(f, JLabel.class,
+		waitFor(() -> tp.getTabCount() == 0 && !tp.isShowing() && findNow(f, JLabel.class,
 				l -> l.getIcon() instanceof ImageIcon && "logo".equals(((ImageIcon) l.getIcon()).getDescription())) != null);
 	}
 
@@ -155,7 +155,7 @@ public class GeneralUITest extends Gui {
 			return null;
 		});
 		click(button(f, "Refresh Work Area"));
-		waitFor(() -> !note.isShowing() && find0(f, JList.class, JList::isShowing) != null);
+		waitFor(() -> !note.isShowing() && findNow(f, JList.class, JList::isShowing) != null);
 	}
 
 	@Test

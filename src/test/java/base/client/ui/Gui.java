@@ -123,8 +123,8 @@ public abstract class Gui {
 	protected void login(JFrame f, String id, String pw) throws Exception {
 		LogInDialog panel = find(f, LogInDialog.class, c -> true);
 		edt(() -> {
-			find0(panel, JTextField.class, c -> !(c instanceof JPasswordField)).setText(id);
-			find0(panel, JPasswordField.class, c -> true).setText(pw);
+			findNow(panel, JTextField.class, c -> !(c instanceof JPasswordField)).setText(id);
+			findNow(panel, JPasswordField.class, c -> true).setText(pw);
 			return null;
 		});
 		click(button(panel, "登入"));
@@ -174,7 +174,7 @@ public abstract class Gui {
 		JOptionPane pane = waitFor(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
-					JOptionPane p = find0((JDialog) w, JOptionPane.class, c -> true);
+					JOptionPane p = findNow((JDialog) w, JOptionPane.class, c -> true);
 					if (p != null) {
 						return p;
 					}
@@ -185,7 +185,7 @@ public abstract class Gui {
 		return edt(() -> {
 			Object m = pane.getMessage();
 			if (m instanceof Container) {
-				m = find0((Container) m, JTextArea.class, c -> true).getText();
+				m = findNow((Container) m, JTextArea.class, c -> true).getText();
 			}
 			pane.setValue(JOptionPane.OK_OPTION);
 			return String.valueOf(m);
@@ -197,7 +197,7 @@ public abstract class Gui {
 		String message = answerDialog();
 		waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, JOptionPane.class, c -> true) != null) {
+				if (w instanceof JDialog && w.isShowing() && findNow((JDialog) w, JOptionPane.class, c -> true) != null) {
 					return false;
 				}
 			}
@@ -217,10 +217,10 @@ public abstract class Gui {
 
 	/** The first component of a type under root that matches, waiting until one shows up. */
 	protected static <T extends Component> T find(Container root, Class<T> type, Predicate<T> p) throws Exception {
-		return waitFor(() -> find0(root, type, p));
+		return waitFor(() -> findNow(root, type, p));
 	}
 
-	protected static <T extends Component> T find0(Container root, Class<T> type, Predicate<T> p) {
+	protected static <T extends Component> T findNow(Container root, Class<T> type, Predicate<T> p) {
 		return all(root, type).stream().filter(p).findFirst().orElse(null);
 	}
 
@@ -239,11 +239,11 @@ public abstract class Gui {
 	}
 
 	protected static boolean has(Container root, Class<? extends Component> type) throws Exception {
-		return edt(() -> find0(root, type, c -> true) != null);
+		return edt(() -> findNow(root, type, c -> true) != null);
 	}
 
 	protected static boolean hasLabel(Container root, String text) throws Exception {
-		return edt(() -> find0(root, JLabel.class, l -> text.equals(l.getText())) != null);
+		return edt(() -> findNow(root, JLabel.class, l -> text.equals(l.getText())) != null);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public abstract class Gui {
 	protected static JDialog dialogWith(Class<? extends Component> type) throws Exception {
 		return waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, type, c -> true) != null) {
+				if (w instanceof JDialog && w.isShowing() && findNow((JDialog) w, type, c -> true) != null) {
 					return (JDialog) w;
 				}
 			}
@@ -318,7 +318,7 @@ public abstract class Gui {
 			return null;
 		});
 		click(button(d, "Verify"));
-		waitFor(() -> find0(d, JList.class, c -> true).getModel().getSize() == 1);
+		waitFor(() -> findNow(d, JList.class, c -> true).getModel().getSize() == 1);
 		click(button(d, "OK"));
 		waitFor(() -> !d.isShowing());
 	}

@@ -22,8 +22,8 @@ public class LogInDialogTest extends Gui {
 
 	private void ntLogin(LogInDialog panel, String account, String adPassword) throws Exception {
 		edt(() -> {
-			find0(panel, JTextField.class, c -> !(c instanceof JPasswordField)).setText(account);
-			find0(panel, JPasswordField.class, c -> true).setText(adPassword);
+			findNow(panel, JTextField.class, c -> !(c instanceof JPasswordField)).setText(account);
+			findNow(panel, JPasswordField.class, c -> true).setText(adPassword);
 			return null;
 		});
 		click(button(panel, "登入"));
@@ -37,14 +37,14 @@ public class LogInDialogTest extends Gui {
 		click(button(panel, "NT帳號登陸"));
 		JComboBox<?> domains = find(panel, JComboBox.class, c -> c.isShowing() && c.getItemCount() == 1
 				&& "DEMO.LOCAL".equals(c.getItemAt(0)));
-		assertEquals(System.getenv("USERNAME").toUpperCase(), edt(() -> find0(panel, JTextField.class,
+		assertEquals(System.getenv("USERNAME").toUpperCase(), edt(() -> findNow(panel, JTextField.class,
 				c -> !(c instanceof JPasswordField)).getText()));
 		String refused = "網域、帳號或密碼錯誤,驗證失敗!";
 		for (String[] wrong : Arrays.asList(new String[] { "admin", "admin" }, new String[] { "admin", "" },
 				new String[] { "nobody", "ad-secret" })) {
 			ntLogin(panel, wrong[0], wrong[1]);
 			assertEquals(refused, answerDialog());
-			assertEquals("", edt(() -> new String(find0(panel, JPasswordField.class, c -> true).getPassword())));
+			assertEquals("", edt(() -> new String(findNow(panel, JPasswordField.class, c -> true).getPassword())));
 		}
 		ntLogin(panel, "admin", "ad-secret");
 		waitFor(() -> f.getTitle().contains("Trial version"));

@@ -88,8 +88,8 @@ abstract class AdminGui extends Gui {
 	/** Answers the question dialog now showing with its first option (Yes). */
 	static void answerYes() throws Exception {
 		JOptionPane pane = waitFor(() -> {
-			JDialog d = showing(JDialog.class, w -> find0(w, JOptionPane.class, c -> true) != null);
-			return d == null ? null : find0(d, JOptionPane.class, c -> true);
+			JDialog d = showing(JDialog.class, w -> findNow(w, JOptionPane.class, c -> true) != null);
+			return d == null ? null : findNow(d, JOptionPane.class, c -> true);
 		});
 		edt(() -> {
 			pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));

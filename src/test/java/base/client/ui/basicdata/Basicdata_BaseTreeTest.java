@@ -36,7 +36,7 @@ public class Basicdata_BaseTreeTest extends SysGui {
 
 	/** The screen's message line ends with this text. */
 	private static void message(BasePanel s, String text) throws Exception {
-		waitFor(() -> find0(s.getMainPanel(), JLabel.class, l -> l.getText() != null && l.getText().endsWith(text)) != null);
+		waitFor(() -> findNow(s.getMainPanel(), JLabel.class, l -> l.getText() != null && l.getText().endsWith(text)) != null);
 	}
 
 	/** Double-clicks a row's SOP cell and presses a button of the SOP dialog. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 public class Basicdata_BaseTree_enTest extends SysGui {
 
 	private static PJTextField text(Container c, String id) throws Exception {
-		return here(() -> find0(c, PJTextField.class, x -> id.equals(x.PGGet_ObjectID())));
+		return here(() -> findNow(c, PJTextField.class, x -> id.equals(x.PGGet_ObjectID())));
 	}
 
 	/** Fills the form's fields: name, program class, then the five flags and the lock time. */

@@ -43,7 +43,7 @@ public class Basicdata_FlowTest extends Gui {
 		doubleClick(t, row, 1);
 		JDialog d = waitFor(() -> {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, PCName_IDpanel.class, c -> true) != null) {
+				if (w instanceof JDialog && w.isShowing() && findNow((JDialog) w, PCName_IDpanel.class, c -> true) != null) {
 					return (JDialog) w;
 				}
 			}

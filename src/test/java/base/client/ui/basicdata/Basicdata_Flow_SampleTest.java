@@ -65,7 +65,7 @@ public class Basicdata_Flow_SampleTest extends Gui {
 	 */
 	public static void tool(BasePanel p, String label) throws Exception {
 		JToolBar bar = field(p, "toolBar");
-		click(waitFor(() -> find0(bar, AbstractButton.class,
+		click(waitFor(() -> findNow(bar, AbstractButton.class,
 				b -> label.equals(b.getText()) && b.isVisible() && b.isEnabled())));
 		edt(() -> null);
 		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
@@ -75,7 +75,7 @@ public class Basicdata_Flow_SampleTest extends Gui {
 	/** Whether the screen's toolbar now shows (and enables) that button. */
 	static boolean shows(BasePanel p, String label) throws Exception {
 		JToolBar bar = field(p, "toolBar");
-		return ui(() -> find0(bar, AbstractButton.class,
+		return ui(() -> findNow(bar, AbstractButton.class,
 				b -> label.equals(b.getText()) && b.isVisible() && b.isEnabled()) != null);
 	}
 
@@ -142,12 +142,12 @@ public class Basicdata_Flow_SampleTest extends Gui {
 	void changeUser(JFrame f, String id, String pw) throws Exception {
 		click(button(f, "Change User"));
 		login(f, id, pw);
-		waitFor(() -> f.getTitle().contains("Trial version") && find0(f, JList.class, c -> true) != null);
+		waitFor(() -> f.getTitle().contains("Trial version") && findNow(f, JList.class, c -> true) != null);
 	}
 
 	/** Double-clicks the work-area entry of an order: the screen opens with that order. */
 	static void openFromWorkArea(JFrame f, String no) throws Exception {
-		JList<?> list = waitFor(() -> find0(f, JList.class, l -> {
+		JList<?> list = waitFor(() -> findNow(f, JList.class, l -> {
 			for (int i = 0; i < l.getModel().getSize(); i++) {
 				if (String.valueOf(l.getModel().getElementAt(i)).contains(no)) {
 					return true;
@@ -172,7 +172,7 @@ public class Basicdata_Flow_SampleTest extends Gui {
 		JFileChooser chooser = waitFor(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
-					JFileChooser c = find0((JDialog) w, JFileChooser.class, x -> true);
+					JFileChooser c = findNow((JDialog) w, JFileChooser.class, x -> true);
 					if (c != null) {
 						return c;
 					}
@@ -230,7 +230,7 @@ public class Basicdata_Flow_SampleTest extends Gui {
 			return null;
 		});
 		click(button(picker, "Query"));
-		JTable orders = waitFor(() -> find0(picker, JTable.class, t -> t.getRowCount() == 1));
+		JTable orders = waitFor(() -> findNow(picker, JTable.class, t -> t.getRowCount() == 1));
 		assertEquals(no, ui(() -> orders.getValueAt(0, 0)));
 		ui(() -> {
 			orders.setRowSelectionInterval(0, 0);
@@ -367,7 +367,7 @@ public class Basicdata_Flow_SampleTest extends Gui {
 		click(field(p, "jb_upload_file"));
 		chooseFile(up);
 		JPanel files = field(p, "fileUpPanel_b");
-		waitFor(() -> find0(files, AbstractButton.class, b -> up.getName().equals(b.getText())) != null);
+		waitFor(() -> findNow(files, AbstractButton.class, b -> up.getName().equals(b.getText())) != null);
 		tool(p, "Save");
 		waitText(p, "jtf_status", "Open");
 		String no = text(p, "TB_Order_No");
@@ -378,7 +378,7 @@ public class Basicdata_Flow_SampleTest extends Gui {
 		waitFor(() -> files.getComponentCount() == 0);
 		setOrderNo(p, no);
 		tool(p, "Query");
-		click(waitFor(() -> find0(files, AbstractButton.class, b -> up.getName().equals(b.getText()))));
+		click(waitFor(() -> findNow(files, AbstractButton.class, b -> up.getName().equals(b.getText()))));
 		chooseFile(down);
 		waitFor(() -> down.exists() && "order attachment".equals(new String(Files.readAllBytes(down.toPath()), "UTF-8")));
 	}

@@ -66,7 +66,7 @@ public class Basicdata_JudgeSetTest extends Gui {
 			return null;
 		});
 		edt(() -> {
-			find0(d, PJTextField.class, c -> "jtf_name".equals(c.PGGet_ObjectID())).setText("judg");
+			findNow(d, PJTextField.class, c -> "jtf_name".equals(c.PGGet_ObjectID())).setText("judg");
 			return null;
 		});
 		click(button(d, "查詢"));
@@ -100,7 +100,7 @@ public class Basicdata_JudgeSetTest extends Gui {
 		}
 		act(s, "Save");
 		assertEquals("沒有判定者是否繼續保存?", answerDialog());
-		waitFor(() -> find0(s.getMainPanel(), JLabel.class, l -> "Message: 保存刪除判定者時出錯!".equals(l.getText())) != null);
+		waitFor(() -> findNow(s.getMainPanel(), JLabel.class, l -> "Message: 保存刪除判定者時出錯!".equals(l.getText())) != null);
 		assertEquals("1", query("select count(*) from base_state_judgment"));
 	}
 
@@ -130,7 +130,7 @@ public class Basicdata_JudgeSetTest extends Gui {
 	}
 
 	private static <T extends Component> T comp(BasePanel s, Class<T> type, String objectId) {
-		return find0(s.getMainPanel(), type, c -> c instanceof P_Component_Meta
+		return findNow(s.getMainPanel(), type, c -> c instanceof P_Component_Meta
 				&& objectId.equals(((P_Component_Meta) c).PGGet_ObjectID()));
 	}
 }

@@ -31,6 +31,6 @@ public class Basicdata_OpenUITest extends SysGui {
 		JFrame g = loginAdmin();
 		screen(g, "SYS005-Enumeration tables");
 		screen(g, "BAS004-Role query");
-		assertEquals(2, (int) edt(() -> find0(g, JTabbedPane.class, c -> true).getTabCount()));
+		assertEquals(2, (int) edt(() -> findNow(g, JTabbedPane.class, c -> true).getTabCount()));
 	}
 }

@@ -188,7 +188,7 @@ public class Basicdata_ScheduleJobSetTest extends AdminGui {
 		addPurgeJob("Every N seconds");
 		AbstractButton save = button(screen.getMainPanel(), "Save");
 		press(screen, "Save");
-		waitFor(() -> find0(screen.getMainPanel(), JLabel.class, l -> l.getText() != null
+		waitFor(() -> findNow(screen.getMainPanel(), JLabel.class, l -> l.getText() != null
 				&& l.getText().endsWith("1: enter the number of seconds for Every N seconds.")));
 		assertTrue(edt(() -> save.isShowing()));
 		assertEquals("0", query("select count(*) from base_schedule_job"));
@@ -198,7 +198,7 @@ public class Basicdata_ScheduleJobSetTest extends AdminGui {
 	public void stopAutoRefresh() throws Exception {
 		if (screen != null) {
 			edt(() -> {
-				JCheckBox auto = find0(screen.getMainPanel(), JCheckBox.class, c -> c.isSelected());
+				JCheckBox auto = findNow(screen.getMainPanel(), JCheckBox.class, c -> c.isSelected());
 				if (auto != null) {
 					auto.doClick();
 				}

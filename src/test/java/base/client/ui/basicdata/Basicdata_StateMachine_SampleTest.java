@@ -68,7 +68,7 @@ public class Basicdata_StateMachine_SampleTest extends Gui {
 			assertEquals("EMP02", comp(s, PCName_IDpanel.class, "PCIDutyEmp").getemploy_Oid());
 			assertEquals("2026-01-09 14:00", comp(s, PDateTimeTextField.class, "PDTOccurDate").getText());
 			assertEquals("2026-01-20 17:00", comp(s, PDateTimeTextField.class, "PDTDeadLine").getText());
-			assertTrue(find0(s.getMainPanel(), JButton.class, b -> "spec.txt".equals(b.getText())) != null);
+			assertTrue(findNow(s.getMainPanel(), JButton.class, b -> "spec.txt".equals(b.getText())) != null);
 			return null;
 		});
 	}
@@ -115,11 +115,11 @@ public class Basicdata_StateMachine_SampleTest extends Gui {
 		edt(() -> {
 			assertTrue(comp(c, PJTextArea.class, "jtaCreatorHistory").getText().contains("Administrator [Pending]: please check"));
 			assertTrue(comp(c, PJTextArea.class, "jtaJudgeHistory").getText().contains("Judge One [Judged Quality check]: replace the seal"));
-			assertTrue(find0(c.getMainPanel(), JButton.class, b -> "photo.jpg".equals(b.getText())) != null);
+			assertTrue(findNow(c.getMainPanel(), JButton.class, b -> "photo.jpg".equals(b.getText())) != null);
 			return null;
 		});
 		// the creator may not change an order a judge has judged: no Modify on the toolbar
-		assertTrue(edt(() -> find0(c.getMainPanel(), AbstractButton.class,
+		assertTrue(edt(() -> findNow(c.getMainPanel(), AbstractButton.class,
 				x -> "Modify".equals(x.getText()) && x.isShowing()) == null));
 	}
 
@@ -231,7 +231,7 @@ public class Basicdata_StateMachine_SampleTest extends Gui {
 		JFileChooser chooser = waitFor(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w.isShowing() && w instanceof Container) {
-					JFileChooser c = find0((Container) w, JFileChooser.class, x -> true);
+					JFileChooser c = findNow((Container) w, JFileChooser.class, x -> true);
 					if (c != null) {
 						return c;
 					}
@@ -247,13 +247,13 @@ public class Basicdata_StateMachine_SampleTest extends Gui {
 	}
 
 	private static String message(BasePanel s) {
-		JLabel l = find0(s.getMainPanel(), JLabel.class, x -> x.getText() != null && x.getText().startsWith("Message: "));
+		JLabel l = findNow(s.getMainPanel(), JLabel.class, x -> x.getText() != null && x.getText().startsWith("Message: "));
 		return l == null ? "" : l.getText();
 	}
 
 	/** The component of a type with that object id (P components) under the screen. */
 	private static <T extends Component> T comp(BasePanel s, Class<T> type, String objectId) {
-		return find0(s.getMainPanel(), type, c -> c instanceof P_Component_Meta
+		return findNow(s.getMainPanel(), type, c -> c instanceof P_Component_Meta
 				&& objectId.equals(((P_Component_Meta) c).PGGet_ObjectID()));
 	}
 }

@@ -76,9 +76,9 @@ public class Basicdata_UIColumnTest extends AdminGui {
 	/** Picks the exemption's end date in the date chooser: today plus so many years. */
 	private void endDate(JCTable auth, int years) throws Exception {
 		clickCell(auth, 0, 2, 1);
-		JDialog chooser = waitFor(() -> showing(JDialog.class, d -> find0(d, JSpinner.class, c -> true) != null));
+		JDialog chooser = waitFor(() -> showing(JDialog.class, d -> findNow(d, JSpinner.class, c -> true) != null));
 		edt(() -> {
-			JSpinner year = find0(chooser, JSpinner.class, c -> true);
+			JSpinner year = findNow(chooser, JSpinner.class, c -> true);
 			year.setValue(((Number) year.getValue()).intValue() + years);
 			return null;
 		});
@@ -124,8 +124,8 @@ public class Basicdata_UIColumnTest extends AdminGui {
 		Container sample = screen(f, "SMP001-Flow order sample").getMainPanel();
 		PJComboBox narrowed = find(sample, PJComboBox.class, c -> "jcb_test".equals(c.PGGet_ObjectID()));
 		assertEquals(Arrays.asList("", "ITEM_1", "ITEM_2"), edt(() -> items(narrowed)));
-		assertFalse(edt(() -> find0(sample, PJTextField.class, c -> "jtf_LastName".equals(c.PGGet_ObjectID())).isVisible()));
-		assertTrue(edt(() -> find0(sample, PJTextField.class, c -> "jtf_FirstName".equals(c.PGGet_ObjectID())).isVisible()));
+		assertFalse(edt(() -> findNow(sample, PJTextField.class, c -> "jtf_LastName".equals(c.PGGet_ObjectID())).isVisible()));
+		assertTrue(edt(() -> findNow(sample, PJTextField.class, c -> "jtf_FirstName".equals(c.PGGet_ObjectID())).isVisible()));
 	}
 
 	@Test
@@ -146,7 +146,7 @@ public class Basicdata_UIColumnTest extends AdminGui {
 		}
 		press(s, "Save");
 		assertTrue(answerDialog().contains("violates foreign key constraint"));
-		waitFor(() -> find0(p, JLabel.class, l -> l.getText() != null && l.getText().endsWith("Save failed.")));
+		waitFor(() -> findNow(p, JLabel.class, l -> l.getText() != null && l.getText().endsWith("Save failed.")));
 	}
 
 	private static List<Object> items(JComboBox<?> box) {

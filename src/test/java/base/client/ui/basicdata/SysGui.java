@@ -185,7 +185,7 @@ public abstract class SysGui extends Gui {
 		JFileChooser fc = waitFor(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
-					JFileChooser c = find0((JDialog) w, JFileChooser.class, x -> true);
+					JFileChooser c = findNow((JDialog) w, JFileChooser.class, x -> true);
 					if (c != null) {
 						return c;
 					}

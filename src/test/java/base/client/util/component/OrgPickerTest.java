@@ -126,7 +126,7 @@ public class OrgPickerTest extends Gui {
 		UI_InitVO uiVO = session();
 		Dept_Dialog d = edt(() -> new Dept_Dialog(uiVO, true));
 		show(d);
-		PExportTable t = waitFor(() -> find0(d, PExportTable.class, c -> true));
+		PExportTable t = waitFor(() -> findNow(d, PExportTable.class, c -> true));
 		JCEditableVectorDataSource ds = t.getJCEditableVectorDataSource();
 		pressCell(t, row(ds, Dept_Dialog._DEPT_ID, "SAL"), Dept_Dialog._CHOOSE);
 		assertTrue(answerDialogClosed().contains("部門群組"));
@@ -182,7 +182,7 @@ public class OrgPickerTest extends Gui {
 		PEmployee_Multiple_Choice d = edt(() -> new PEmployee_Multiple_Choice(uiVO, "p", null));
 		show(d);
 		click(button(d, "All departments"));
-		PExportTable depts = waitFor(() -> find0(d, PExportTable.class, c -> "C1".equals(c.PGGet_ObjectID())));
+		PExportTable depts = waitFor(() -> findNow(d, PExportTable.class, c -> "C1".equals(c.PGGet_ObjectID())));
 		PExportTable emps = find(d, PExportTable.class, c -> "C2".equals(c.PGGet_ObjectID()));
 		JCEditableVectorDataSource dds = (JCEditableVectorDataSource) depts.getDataSource();
 		JCEditableVectorDataSource eds = (JCEditableVectorDataSource) emps.getDataSource();

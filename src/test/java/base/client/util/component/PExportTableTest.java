@@ -129,10 +129,10 @@ public class PExportTableTest extends Gui {
 
 	/** Column col of the data rows, hidden ones included, in data order. */
 	private static List<Object> column(JCTable t, int col) throws Exception {
-		return edt(() -> column0(t, col));
+		return edt(() -> columnNow(t, col));
 	}
 
-	private static List<Object> column0(JCTable t, int col) {
+	private static List<Object> columnNow(JCTable t, int col) {
 		List<Object> out = new ArrayList<Object>();
 		for (Object r : ((JCEditableVectorDataSource) t.getDataSource()).getCells()) {
 			out.add(((Vector) r).get(col));
@@ -155,7 +155,7 @@ public class PExportTableTest extends Gui {
 	/** Labels of the data columns fixed beside the row labels (on the event thread). */
 	private static List<Object> frozen(JCTable t) {
 		List<Object> out = new ArrayList<Object>();
-		JScrollPane sp = find0(t, JScrollPane.class, c -> true);
+		JScrollPane sp = findNow(t, JScrollPane.class, c -> true);
 		if (sp.getRowHeader() != null && sp.getRowHeader().getView() instanceof JTable) {
 			JTable fixed = (JTable) sp.getRowHeader().getView();
 			for (int k = 0; k < fixed.getColumnCount(); k++) {
@@ -352,7 +352,7 @@ public class PExportTableTest extends Gui {
 		JCTable values = list(d);
 		assertEquals(new ArrayList<Object>(new LinkedHashSet<Object>(flags)), column(values, 0));
 		tick(values, "1");
-		waitFor(() -> Boolean.FALSE.equals(column0(values, 1).get(column0(values, 0).indexOf("1"))));
+		waitFor(() -> Boolean.FALSE.equals(columnNow(values, 1).get(columnNow(values, 0).indexOf("1"))));
 		click(button(d, "OK"));
 		waitFor(() -> !d.isShowing());
 		assertEquals(Collections.nCopies(Collections.frequency(flags, "0"), "0"), edt(() -> shown(t, sys)));
@@ -366,7 +366,7 @@ public class PExportTableTest extends Gui {
 		JDialog c = dialog("Filter by Condition");
 		List<JTextField> fields = all(c.getContentPane(), JTextField.class);
 		edt(() -> {
-			find0(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem("=");
+			findNow(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem("=");
 			return null;
 		});
 		enter(fields.get(0), "1");
@@ -394,7 +394,7 @@ public class PExportTableTest extends Gui {
 		JScrollBar sb = t.getVertSB();
 		int top = hit * t.getRowPixelHeight(0);
 		waitFor(() -> sb.getValue() == Math.min(top, sb.getMaximum() - sb.getVisibleAmount()) && sb.getValue() > 0);
-		JTable cells = edt(() -> find0(t, JTable.class, c -> c.isShowing() && c.getColumnCount() > pid));
+		JTable cells = edt(() -> findNow(t, JTable.class, c -> c.isShowing() && c.getColumnCount() > pid));
 		assertTrue(edt(() -> cells.getVisibleRect().contains(cells.getCellRect(hit, pid, true))));
 		// the next Enter goes on from the hit
 		enter(field, "SMP00");
@@ -456,7 +456,7 @@ public class PExportTableTest extends Gui {
 		offered.remove(oid); // a column the screen hid itself is not offered
 		assertEquals(offered, column(cols, 0));
 		tick(cols, labels.get(name).toString());
-		waitFor(() -> Boolean.TRUE.equals(column0(cols, 1).get(offered.indexOf(labels.get(name)))));
+		waitFor(() -> Boolean.TRUE.equals(columnNow(cols, 1).get(offered.indexOf(labels.get(name)))));
 		click(button(d, "OK"));
 		waitFor(() -> t.isColumnHidden(name));
 		assertEquals(0, t.getColumnPixelWidth(name));
@@ -466,9 +466,9 @@ public class PExportTableTest extends Gui {
 		JDialog d2 = dialog("Hide Columns");
 		JCTable cols2 = list(d2);
 		clickCell(cols2, -1, 1, MouseEvent.BUTTON1); // the header ticks every box
-		waitFor(() -> !column0(cols2, 1).contains(false));
+		waitFor(() -> !columnNow(cols2, 1).contains(false));
 		clickCell(cols2, -1, 1, MouseEvent.BUTTON1); // and unticks every box
-		waitFor(() -> !column0(cols2, 1).contains(true));
+		waitFor(() -> !columnNow(cols2, 1).contains(true));
 		click(button(d2, "OK"));
 		waitFor(() -> !t.isColumnHidden(name));
 		assertTrue(t.isColumnHidden(oid));
@@ -601,7 +601,7 @@ public class PExportTableTest extends Gui {
 		JCTable values = list(d);
 		assertEquals(Arrays.asList("B", "A"), column(values, 0));
 		tick(values, "B");
-		waitFor(() -> Boolean.FALSE.equals(column0(values, 1).get(0)));
+		waitFor(() -> Boolean.FALSE.equals(columnNow(values, 1).get(0)));
 		click(button(d, "OK"));
 		waitFor(() -> !d.isShowing());
 		assertEquals(Arrays.asList("002", "004", "006", "008"), edt(() -> shown(t, 0)));
@@ -613,7 +613,7 @@ public class PExportTableTest extends Gui {
 		assertEquals(Arrays.asList(Arrays.asList("B", false), Arrays.asList("A", true)),
 				edt(() -> ((JCEditableVectorDataSource) values2.getDataSource()).getCells()));
 		tick(values2, "B");
-		waitFor(() -> Boolean.TRUE.equals(column0(values2, 1).get(0)));
+		waitFor(() -> Boolean.TRUE.equals(columnNow(values2, 1).get(0)));
 		click(button(d2, "OK"));
 		waitFor(() -> shown(t, 0).size() == 8);
 
@@ -622,7 +622,7 @@ public class PExportTableTest extends Gui {
 		JDialog c = dialog("Filter by Condition");
 		List<JTextField> fields = all(c.getContentPane(), JTextField.class);
 		edt(() -> {
-			find0(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem(">");
+			findNow(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem(">");
 			return null;
 		});
 		enter(fields.get(0), "10");
@@ -638,14 +638,14 @@ public class PExportTableTest extends Gui {
 		JDialog d = dialog("Filter");
 		JCTable values = list(d);
 		tick(values, "B");
-		waitFor(() -> Boolean.FALSE.equals(column0(values, 1).get(0)));
+		waitFor(() -> Boolean.FALSE.equals(columnNow(values, 1).get(0)));
 		click(button(d, "OK"));
 		waitFor(() -> shown(t, 0).size() == 4);
 		menu(t, 1, 2, "Filter by Condition");
 		JDialog c = dialog("Filter by Condition");
 		List<JTextField> fields = all(c.getContentPane(), JTextField.class);
 		edt(() -> {
-			find0(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem("!=");
+			findNow(c.getContentPane(), JComboBox.class, b -> true).setSelectedItem("!=");
 			return null;
 		});
 		enter(fields.get(0), "zzz");
@@ -728,7 +728,7 @@ public class PExportTableTest extends Gui {
 		JDialog f = dialog("Filter");
 		JCTable values = list(f);
 		tick(values, "A");
-		waitFor(() -> Boolean.FALSE.equals(column0(values, 1).get(1)));
+		waitFor(() -> Boolean.FALSE.equals(columnNow(values, 1).get(1)));
 		click(button(f, "OK"));
 		waitFor(() -> shown(t, 0).size() == 4);
 		menu(t, 0, 0, "Sort");

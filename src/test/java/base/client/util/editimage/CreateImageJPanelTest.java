@@ -42,7 +42,7 @@ public class CreateImageJPanelTest extends Gui {
 	private static <T extends Component> T inWindows(Class<T> type, Predicate<T> p) throws Exception {
 		return waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				T t = w.isShowing() ? find0(w, type, c -> c.isShowing() && p.test(c)) : null;
+				T t = w.isShowing() ? findNow(w, type, c -> c.isShowing() && p.test(c)) : null;
 				if (t != null) {
 					return t;
 				}
@@ -213,7 +213,7 @@ public class CreateImageJPanelTest extends Gui {
 
 		// confirming no type (every row starts unticked) takes the types and their label away
 		markTypes(canvas);
-		waitFor(() -> find0(canvas, JButton.class, b -> String.valueOf(b.getText()).contains("◆")) == null);
+		waitFor(() -> findNow(canvas, JButton.class, b -> String.valueOf(b.getText()).contains("◆")) == null);
 		assertNull(editor.getImageType());
 	}
 

@@ -149,7 +149,7 @@ public class Basicdata_CreateReportTest extends Gui {
 		edt(() -> {
 			fields.get(0).setText("demoReport");
 			fields.get(1).setText("demo.report");
-			find0(java, AbstractButton.class, b -> "生成JAVA程式碼".equals(b.getText())).doClick();
+			findNow(java, AbstractButton.class, b -> "生成JAVA程式碼".equals(b.getText())).doClick();
 			fields.get(2).setText(dir.toString());
 			return null;
 		});
@@ -195,7 +195,7 @@ public class Basicdata_CreateReportTest extends Gui {
 		assertEquals("輸入的java文件類名不符合命名規範,請重新輸入!", answerDialog());
 
 		press(s, "Save");
-		waitFor(() -> tool0(s, "Modify").isEnabled());
+		waitFor(() -> toolNow(s, "Modify").isEnabled());
 		press(s, "Cancel");
 		idle(s);
 		newReport(s, "rpt1");
@@ -303,7 +303,7 @@ public class Basicdata_CreateReportTest extends Gui {
 		});
 		assertEquals("clicked", edt(() -> txt.getText()));
 		click(tool(agents, "Close Reports"));
-		waitFor(() -> find0(f, MyBasePanel_Reports.class, c -> true) == null);
+		waitFor(() -> findNow(f, MyBasePanel_Reports.class, c -> true) == null);
 		// The tab keeps its closable header (GeneralUI's tab component of this screen).
 		assertTrue(agents == screen(f, "BAS005-Agents"));
 
@@ -423,7 +423,7 @@ public class Basicdata_CreateReportTest extends Gui {
 			combo.setSelectedItem(name);
 			return null;
 		});
-		waitFor(() -> tool0(s, "Modify").isEnabled());
+		waitFor(() -> toolNow(s, "Modify").isEnabled());
 	}
 
 	/** The component of a P-component object id under root, or null. */
@@ -438,10 +438,10 @@ public class Basicdata_CreateReportTest extends Gui {
 
 	/** A button of the screen's own toolbar (not of a preview's). */
 	static AbstractButton tool(BasePanel s, String text) throws Exception {
-		return waitFor(() -> tool0(s, text));
+		return waitFor(() -> toolNow(s, text));
 	}
 
-	static AbstractButton tool0(BasePanel s, String text) {
+	static AbstractButton toolNow(BasePanel s, String text) {
 		{
 			JToolBar top = null;
 			int least = Integer.MAX_VALUE;
@@ -455,7 +455,7 @@ public class Basicdata_CreateReportTest extends Gui {
 					top = tb;
 				}
 			}
-			return top == null ? null : find0(top, AbstractButton.class, b -> text.equals(b.getText()));
+			return top == null ? null : findNow(top, AbstractButton.class, b -> text.equals(b.getText()));
 		}
 	}
 
@@ -463,14 +463,14 @@ public class Basicdata_CreateReportTest extends Gui {
 	private void answerInput(String text) throws Exception {
 		JDialog d = waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, javax.swing.JTextField.class, c -> true) != null) {
+				if (w instanceof JDialog && w.isShowing() && findNow((JDialog) w, javax.swing.JTextField.class, c -> true) != null) {
 					return (JDialog) w;
 				}
 			}
 			return null;
 		});
 		edt(() -> {
-			find0(d, javax.swing.JTextField.class, c -> true).setText(text);
+			findNow(d, javax.swing.JTextField.class, c -> true).setText(text);
 			return null;
 		});
 		click(button(d, "OK"));
@@ -479,7 +479,7 @@ public class Basicdata_CreateReportTest extends Gui {
 	private void answerYes() throws Exception {
 		JDialog d = waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && find0((JDialog) w, AbstractButton.class, b -> "Yes".equals(b.getText())) != null) {
+				if (w instanceof JDialog && w.isShowing() && findNow((JDialog) w, AbstractButton.class, b -> "Yes".equals(b.getText())) != null) {
 					return (JDialog) w;
 				}
 			}
