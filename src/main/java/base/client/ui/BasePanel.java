@@ -3,6 +3,7 @@ package base.client.ui;
 import base.client.util.BaseServletAgent;
 import base.client.util.StringUtil;
 import base.client.util.component.PCName_IDpanel;
+import base.enums.TransactionType;
 import base.vo.BaseVO;
 import base.vo.OrderBaseVO;
 import base.vo.OrderResultVO;
@@ -319,31 +320,30 @@ public abstract class BasePanel extends BasePanel_StateMachine
 	@Override
 	public void Order_Operation(int vTransactionType)
 	{
-		// Only forms with orderId "01" call the server. Transaction types are 8 issue, 5 release,
-		// 7 reject and 6 defeat. Release and reject also send the comment. Any other type sends an
-		// empty argument list.
+		// Only forms with orderId "01" call the server. Approval and Reject also send the comment.
+		// Any other type sends an empty argument list.
 		if (isOrder && orderId.equals(_FlowEngine)) //如果是表单 开始执行服务器端对应的方法
 		{
 			BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
 			Vector arg = new Vector();
-			if (vTransactionType == 8) //签核
+			if (vTransactionType == TransactionType.Issue) //签核
 			{
 				arg.add(packageName_Issue);
 				arg.add(functionName_Issue);
 			}
-			else if (vTransactionType == 5) //存档
+			else if (vTransactionType == TransactionType.Approval) //存档
 			{
 				arg.add(packageName_Realse);
 				arg.add(functionName_Realse);
 				arg.add(jtf_Comment.getText());
 			}
-			else if (vTransactionType == 7) //驳回
+			else if (vTransactionType == TransactionType.Reject) //驳回
 			{
 				arg.add(packageName_Reject);
 				arg.add(functionName_Reject);
 				arg.add(jtf_Comment.getText());
 			}
-			else if (vTransactionType == 6) //作废
+			else if (vTransactionType == TransactionType.Defeat) //作废
 			{
 				arg.add(packageName_Defeat);
 				arg.add(functionName_Defeat);

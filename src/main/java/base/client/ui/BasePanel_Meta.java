@@ -1,11 +1,13 @@
 package base.client.ui;
 
+import base.client.enums.ToolBarItem;
 import base.client.ui.basicdata.reportui.MyBasePanel_Reports;
 import base.client.util.BaseServletAgent;
 import base.client.util.ExceptionUtil;
 import base.client.util.FileUtil;
 import base.client.util.component.P_Component_Meta;
 import base.client.util.i18nUtil;
+import base.enums.TransactionType;
 import base.vo.BaseVO;
 import base.vo.ResultVO;
 import base.vo.UI_InitVO;
@@ -981,10 +983,8 @@ public abstract class BasePanel_Meta {
 		public void run() {
 			setToolBarUnEditable();
 			synchronized (self) {
-				// Order_Operation codes differ from the step codes: 8 issue, 6 void, 5 approve, 7
-				// reject.
-				self.Order_Operation(8);//發行通知
-				QueryAfterOperation(8);
+				self.Order_Operation(TransactionType.Issue);//發行通知
+				QueryAfterOperation(TransactionType.Issue);
 				
 			}
 			setToolBarEditable();
@@ -995,8 +995,8 @@ public abstract class BasePanel_Meta {
 		public void run() {
 			setToolBarUnEditable();
 			synchronized (self) {
-				self.Order_Operation(6);//作廢
-				QueryAfterOperation(6);
+				self.Order_Operation(TransactionType.Defeat);//作廢
+				QueryAfterOperation(TransactionType.Defeat);
 			}
 			setToolBarEditable();
 		}
@@ -1010,7 +1010,7 @@ public abstract class BasePanel_Meta {
 	            }
 				setToolBarEditable();
 				setUiPower();
-				setOrderStatus(0);//create
+				setOrderStatus(ToolBarItem.Create);
 			}
 		}
 	 
@@ -1040,7 +1040,7 @@ public abstract class BasePanel_Meta {
 		            }
 				setToolBarEditable();
 				setUiPower();
-				setOrderStatus(2);//cancel
+				setOrderStatus(ToolBarItem.Cancel);
 			}
 		}
 	 class _Refresh extends Thread {
@@ -1057,7 +1057,7 @@ public abstract class BasePanel_Meta {
 				setToolBarUnEditable();
 				// Unlike create and cancel, the order status is set before the action and outside
 				// the lock.
-				setOrderStatus(4);//modify
+				setOrderStatus(ToolBarItem.Modify);
 				synchronized (self) {
 					// With isLimitModify false the status still changes, but modify is not called.
 					if(isLimitModify == true)
@@ -1140,8 +1140,8 @@ public abstract class BasePanel_Meta {
 				synchronized (self) {
 					// checkApprove returns true here; subclasses override it to block approval.
 					if(checkApprove()) {
-						self.Order_Operation(5);//核准
-						QueryAfterOperation(5);
+						self.Order_Operation(TransactionType.Approval);//核准
+						QueryAfterOperation(TransactionType.Approval);
 					}
 				}
 				setToolBarEditable();
@@ -1151,8 +1151,8 @@ public abstract class BasePanel_Meta {
 			public void run() {
 				setToolBarUnEditable();
 				synchronized (self) {
-					self.Order_Operation(7);//取消核准
-					QueryAfterOperation(7);
+					self.Order_Operation(TransactionType.Reject);//取消核准
+					QueryAfterOperation(TransactionType.Reject);
 	            }
 				setToolBarEditable();
 			}
