@@ -1,5 +1,6 @@
 package base.client.ui;
 
+import base.client.enums.OrderSaveMode;
 import base.client.enums.ToolBarItem;
 import base.client.ui.basicdata.reportui.MyBasePanel_Reports;
 import base.client.util.BaseServletAgent;
@@ -708,9 +709,9 @@ public abstract class BasePanel_Meta {
 					public void actionPerformed(java.awt.event.ActionEvent e){
 						lastStep = currentStep;
 						currentStep = 0;
-						// _OrderSaveMode is 0 after new and 1 after modify; it stays -1 until one
-						// of them is pressed.
-						_OrderSaveMode=0;
+						// _OrderSaveMode is Create after new and Modify after modify; it stays -1 until
+						// one of them is pressed.
+						_OrderSaveMode=OrderSaveMode.Create;
 						setMessage("");
 						_Create thread = new _Create();
 						thread.start();
@@ -755,7 +756,7 @@ public abstract class BasePanel_Meta {
 					public void actionPerformed(java.awt.event.ActionEvent e){
 						lastStep = currentStep;
 						currentStep = 4;
-						_OrderSaveMode = 1;
+						_OrderSaveMode = OrderSaveMode.Modify;
 						setMessage("");
 						_Modify thread = new _Modify();
 						thread.start();

@@ -1,5 +1,6 @@
 package base.client.ui.basicdata;
 
+import base.client.enums.OrderSaveMode;
 import base.client.ui.BasePanel;
 import base.client.util.BaseServletAgent;
 import base.client.util.StringUtil;
@@ -390,12 +391,12 @@ public class Basicdata_Flow_Sample extends BasePanel {
 			return;
 		}
 
-		// Save mode 0 creates and 1 modifies. Any other mode sends nothing, yet the buttons and
-		// table style below are still reset.
-		if (getOrderSaveMode() == 0) {
+		// A save mode other than Create or Modify sends nothing, yet the buttons and table style
+		// below are still reset.
+		if (getOrderSaveMode() == OrderSaveMode.Create) {
 			CreateSaveFunc();
 		}
-		if (getOrderSaveMode() == 1) {
+		if (getOrderSaveMode() == OrderSaveMode.Modify) {
 			ModifySaveFunc();
 		}
 		setUiButton_Edit(false);

@@ -1,5 +1,6 @@
 package base.client.ui.basicdata;
 
+import base.client.enums.OrderSaveMode;
 import base.client.ui.BasePanel;
 import base.client.util.CallSQL;
 import base.client.util.PageInterface;
@@ -109,9 +110,9 @@ public class Basicdata_StateMachine_Sample extends BasePanel implements PageInte
 		
 		PDate_01.setButtonEnable(false);
 		
-		// Mode 0 saves as create and 1 as modify. Any other mode sends nothing, although the
-		// button is still disabled.
-		if(getOrderSaveMode()==0)
+		// A save mode other than Create or Modify sends nothing, although the button is still
+		// disabled.
+		if(getOrderSaveMode()==OrderSaveMode.Create)
 		{
 			//CREATE FUNC
 		
@@ -119,7 +120,7 @@ public class Basicdata_StateMachine_Sample extends BasePanel implements PageInte
 
 		}
 		
-		if(getOrderSaveMode()==1)
+		if(getOrderSaveMode()==OrderSaveMode.Modify)
 		{
 			//MODIFY FUNC
 		
