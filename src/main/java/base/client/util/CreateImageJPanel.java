@@ -102,16 +102,13 @@ public class CreateImageJPanel extends JPanel {
 		foldPath = userDir + "/TEMP_PIC_FILE";
 		newFolder(foldPath);
 
-		// Listens on the Toolkit, so it sees key events from every window in the application; only
-		// those from this panel's window are handled, and the listener is held while displayable.
-		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener,
-				AWTEvent.KEY_EVENT_MASK);
-
 		initPopupMenu();
 
 		panel.addMouseListener(mouLst);
 	}
 
+	// Listens on the Toolkit, so it sees key events from every window in the application; only
+	// those from this panel's window are handled, and the listener is held while displayable.
 	@Override
 	public void addNotify() {
 		super.addNotify();

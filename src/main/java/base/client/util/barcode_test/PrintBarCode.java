@@ -167,6 +167,7 @@ public class PrintBarCode extends BasePanel {
 	            
 	        document.close();
 	        exported = true;
+	        System.out.println("export ok");
 	    } catch (FileNotFoundException e1) {
 	        e1.printStackTrace();
 	    } catch (DocumentException e1) {
@@ -182,8 +183,6 @@ public class PrintBarCode extends BasePanel {
 	            }
 	        }
 	    }
-	    if(exported)
-	        System.out.println("export ok");
 	    if(!exported){
 	        MessageUtil.showInfomationMessage("\u6253\u5370\u51fa\u932f\uff01");
 	    }else if(isPrint){

@@ -146,9 +146,6 @@ public class ImageJPanelExtend extends ImageJPanel {
 		foldPath = (userDir != null ? userDir : System.getProperty("user.home")) + "/TEMP_PIC_FILE";
 		newFolder(foldPath);
 
-		//键盘事件
-		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener, AWTEvent.KEY_EVENT_MASK);
-
 		// init the popup-menu
 		initPopupMenu();
 
@@ -160,6 +157,7 @@ public class ImageJPanelExtend extends ImageJPanel {
 	@Override
 	public void addNotify() {
 		super.addNotify();
+		//键盘事件
 		Toolkit.getDefaultToolkit().addAWTEventListener(keyfunListener, AWTEvent.KEY_EVENT_MASK);
 	}
 

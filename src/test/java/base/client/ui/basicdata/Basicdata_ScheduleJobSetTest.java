@@ -149,6 +149,13 @@ public class Basicdata_ScheduleJobSetTest extends AdminGui {
 		pressNow(add);
 		edit(roles, 0, 0, "Clerks");
 		edit(roles, 0, 1, "1");
+		// Another role drops the level chosen for the first one.
+		edit(roles, 0, 0, "Administrators");
+		click(button(d, "保存"));
+		assertEquals("請在角色表的第1行選擇角色及等級!", answerDialog());
+		assertEquals("0", query("select count(*) from base_schedule_job_notify"));
+		edit(roles, 0, 0, "Clerks");
+		edit(roles, 0, 1, "1");
 		click(button(d, "保存"));
 		assertEquals("保存成功!", answerDialog());
 		assertEquals("03 RLCLERK1", query("select notify_oid_type_id || ' ' || notify_oid from base_schedule_job_notify"));
@@ -163,23 +170,6 @@ public class Basicdata_ScheduleJobSetTest extends AdminGui {
 		edit(roles, 1, 1, "0");
 		click(button(d, "保存"));
 		assertEquals("保存出錯!", answerDialog());
-	}
-
-	@Test
-	public void notifyRoleChangedDropsTheOldRolesLevel() throws Exception {
-		openInModifyMode();
-		saveDailyPurgeJob();
-		modify();
-		clickCell(table, 0, NOTIFY, 1);
-		JDialog d = waitFor(() -> showing(JDialog.class, w -> w.getTitle() != null && w.getTitle().startsWith("設置通知對象")));
-		PExportTable roles = field(d, PExportTable.class, "table_r");
-		pressNow(find(roles.getParent(), PJButton.class, b -> "+".equals(b.getText())));
-		edit(roles, 0, 0, "Clerks");
-		edit(roles, 0, 1, "1");
-		edit(roles, 0, 0, "Administrators");
-		click(button(d, "保存"));
-		assertEquals("請在角色表的第1行選擇角色及等級!", answerDialog());
-		assertEquals("0", query("select count(*) from base_schedule_job_notify"));
 	}
 
 	@Test

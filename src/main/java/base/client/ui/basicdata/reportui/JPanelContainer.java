@@ -2084,7 +2084,7 @@ public class JPanelContainer extends JPanel
     }
 
     // 将文本转为可放入Java字符串字面量的形式
-    private static String toJavaLiteral(String s)
+    static String toJavaLiteral(String s)
     {
         return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }

@@ -2678,11 +2678,6 @@ public class JTabPaneComponent extends JTabbedPane{
 		return seq;
 	}
 	
-	// 将文本转为可放入Java字符串字面量的形式
-	private static String toJavaLiteral(String s){
-		return s.replace("\\","\\\\").replace("\"","\\\"");
-	}
-	
 	/**
 	 * 获得容器中子组件的位置
 	 * @param parent
@@ -3039,7 +3034,7 @@ public class JTabPaneComponent extends JTabbedPane{
 			String name=dataSource.getTableDataItem(i,_COMPONENT_NAME).toString();				
 			if(name.equals(compName)){
 				String type=dataSource.getTableDataItem(i,_COMPONENT_TYPE).toString();
-				String labeltext=toJavaLiteral(dataSource.getTableDataItem(i,_LABEL_TEXT).toString());
+				String labeltext=JPanelContainer.toJavaLiteral(dataSource.getTableDataItem(i,_LABEL_TEXT).toString());
 				String size=dataSource.getTableDataItem(i,_PREFERREDSIZE).toString();
 				String compData=dataSource.getTableDataItem(i,_COMPONENT_DATA).toString();
 				String isShowRowLabel=dataSource.getTableDataItem(i,_IS_SHOW_ROWLABEL).toString();
@@ -3095,7 +3090,7 @@ public class JTabPaneComponent extends JTabbedPane{
 							}
 						}	
 					}else{
-						initData=toJavaLiteral(compData);
+						initData=JPanelContainer.toJavaLiteral(compData);
 					}					
 				}
 								
@@ -3110,7 +3105,7 @@ public class JTabPaneComponent extends JTabbedPane{
 							name+"\");\n");	
 					for(int k=0;k<listInitData.size();k++){
 						strBuf.append("        "+name+".addItem(\""
-								+toJavaLiteral(StringUtil.NulltoSpace(listInitData.get(k)))+"\");\n");
+								+JPanelContainer.toJavaLiteral(StringUtil.NulltoSpace(listInitData.get(k)))+"\");\n");
 					}					
 				}else if(type.equals("PJCheckBox")){
 					strBuf.append("        "+name+" = new PJCheckBox(\""+
@@ -3126,7 +3121,7 @@ public class JTabPaneComponent extends JTabbedPane{
 					strBuf.append("        "+name+".setBorder(BorderFactory.createLoweredBevelBorder());\n");
 					for(int k=0;k<listInitData.size();k++){
 						strBuf.append("        "+"((DefaultListModel)"+name+".getModel()).addElement(\""+
-								toJavaLiteral(String.valueOf(listInitData.get(k)))+"\");\n");
+								JPanelContainer.toJavaLiteral(String.valueOf(listInitData.get(k)))+"\");\n");
 					}
 				}else if(type.equals("PJLabel")){
 					strBuf.append("        "+name+" = new PJLabel(\""+
@@ -3160,7 +3155,7 @@ public class JTabPaneComponent extends JTabbedPane{
 					for(int k=0;k<listInitData.size();k++){
 						strBuf.append("        {\n");
 						strBuf.append("        DefaultMutableTreeNode newNode=new DefaultMutableTreeNode(\""+
-					    		toJavaLiteral(String.valueOf(listInitData.get(k)))+"\");\n");
+					    		JPanelContainer.toJavaLiteral(String.valueOf(listInitData.get(k)))+"\");\n");
 						strBuf.append("        newNode.setAllowsChildren(false);\n");
 						strBuf.append("        MutableTreeNode root = (MutableTreeNode)"+name+".getModel().getRoot();\n");						
 					    strBuf.append("        ((DefaultTreeModel)"+name+".getModel()).insertNodeInto(newNode,root,root.getChildCount());\n");
@@ -3194,7 +3189,7 @@ public class JTabPaneComponent extends JTabbedPane{
 						String columnName="column"+i;
 						strBuf.append("        Vector<String> "+columnName+"=new Vector<String>();\n");
 						for(int k=0;k<column.size();k++){
-							strBuf.append("        "+columnName+".add(\""+toJavaLiteral(String.valueOf(column.get(k)))+"\");\n");
+							strBuf.append("        "+columnName+".add(\""+JPanelContainer.toJavaLiteral(String.valueOf(column.get(k)))+"\");\n");
 						}
 						String DBcolumnName="DBcolumn"+i;
 						strBuf.append("        Vector<String> "+DBcolumnName+"=new Vector<String>();\n");

@@ -668,7 +668,6 @@ public class autoExport {
 				try {
 					fileOut = new FileOutputStream(furl + getfile);
 					wb.write(fileOut);
-					fileOut.close();
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
 					return;
