@@ -508,7 +508,7 @@ public class WebServiceUtil
 	public static String check_BU1_LoginData(String USER_NAME,String PASSWORD,String DB_Type)
 	{
 		if(!USER_NAME.equals("BU1_Tiptop"))return _ERR001_USERNAME;
-		if(!PASSWORD.equals("CHANGE_ME_PASSWORD"))return _ERR002_PASSWORD;
+		if(!PASSWORD.equals(System.getProperty("BU1_PASSWORD", "CHANGE_ME_PASSWORD")))return _ERR002_PASSWORD;
 		if(!DB_Type.equals("DB_PRODUCTION")&&!DB_Type.equals("DB_TEST"))return _ERR003_DB_TYPE;
 		return null;
 	}

@@ -43,6 +43,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -290,10 +291,13 @@ public class GeneralUI {
 				            rvo = bsa2.doFunc(bvo);
 				            result = rvo.getData();
 				            
-				            if ( result == null ) return ;
+				            if ( result == null ) throw new Exception(rvo.getErrorMessage());
 				            
 					} catch (Exception e) {
 						 e.printStackTrace();
+						 JOptionPane.showMessageDialog(findParentFrame(), e.toString(), "", JOptionPane.ERROR_MESSAGE);
+						 AUTOLOGIN = false;
+						 return;
 								}				
 					StringBuffer strBuf = new StringBuffer();
 					
@@ -1024,10 +1028,14 @@ public class GeneralUI {
 	                    basePanel.initValidateComponent(htValidateComp, mvo.getTREE_OID());
                  }        		        
 				 final JScrollPane jsp = new JScrollPane(basePanel.getMainPanel());
+				 SwingUtilities.invokeAndWait(new Runnable() {
+					 public void run() {
 				 mainPanelTabbedPane.add(mvo.getName(), jsp);			 
 				 mainPanelTabbedPane.setTabComponentAt(mainPanelTabbedPane.getTabCount()-1, 
 						 new NewButtonTabComponent(_uiVO, mainPanelTabbedPane, basePanel));
 				 mainPanelTabbedPane.setSelectedIndex(mainPanelTabbedPane.getTabCount()-1);
+					 }
+				 });
 				 
                  if ( Order_no  != null ) {
                 	 basePanel.CallSingleQuery(OrderPerFix, Order_no);

@@ -189,9 +189,10 @@ public class CreateImageJPanel extends JPanel {
 				}
 			}
 			if (e.getSource() == exportItem) {
-				getImageFilePath();
-				JOptionPane
+				if (!getImageFilePath().equals("")) {
+					JOptionPane
 						.showMessageDialog(null, "\u751f\u6210\u5716\u7247\u5730\u5740\uff1a" + imageFilePath);
+				}
 			}
 		}
 	};
@@ -243,9 +244,10 @@ public class CreateImageJPanel extends JPanel {
 					int modifiersEx = ((KeyEvent) event).getModifiersEx();
 					KeyEvent event1 = (KeyEvent) event;
 					if ((modifiersEx & KeyEvent.CTRL_DOWN_MASK) != 0) {
-						getImageFilePath();
-						JOptionPane.showMessageDialog(null, "\u751f\u6210\u5716\u7247\u5730\u5740\uff1a"
+						if (!getImageFilePath().equals("")) {
+							JOptionPane.showMessageDialog(null, "\u751f\u6210\u5716\u7247\u5730\u5740\uff1a"
 								+ imageFilePath);
+						}
 					}
 				}
 			}
@@ -768,6 +770,7 @@ public class CreateImageJPanel extends JPanel {
 			ImageIO.write(image, "jpg", new File(imageFilePath));
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			imageFilePath = "";
 		}
 	}
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import base.client.ui.basicdata.Basicdata_Agent;
 
 import java.awt.Window;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +71,11 @@ public class GeneralUITest extends Gui {
 		assertEquals(fail, answerDialog());
 		login(f, "", "");
 		assertEquals(fail, answerDialog());
+		try (Connection c = db(); Statement st = c.createStatement()) {
+			st.execute("alter function base_login.login rename to login_off");
+		}
+		login(f, "ADMIN", "admin");
+		assertTrue(answerDialog().contains("base_login.login"));
 		assertTrue(has(f, LogInDialog.class));
 		assertEquals("Multi-Company system. Login....", f.getTitle());
 	}

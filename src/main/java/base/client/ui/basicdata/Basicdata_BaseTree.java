@@ -824,15 +824,18 @@ public class Basicdata_BaseTree extends BasePanel implements FileInterface {
 		   try {        
 		            ResultVO rvo = bsa1.doFunc(bvo);	        
 		            Vector  result = rvo.getData();
-		            // The success message needs a non-null result. The reload below runs either
-		            // way and replaces the table with server data.
+		            // An error reply (null result) fails the save like an exception; only a saved
+		            // table is reloaded, so a failed save keeps the user's edits.
 		            if(result!=null)
 		            	setMessage("保存成功!");
+		            else
+		            	throw new Exception(rvo.getErrorMessage());
 		   } catch (Exception e) {
 		            e.printStackTrace();
 		            setMessage("保存失敗!");
 		            exUtl.ExceptionNotify(e, "Basicdata_BaseTree save", 
 		            		this.getClass().toString(), VERSION);		        	
+		            return;
 		   }
 		    singleQuery();
 	}

@@ -95,7 +95,7 @@ public class PCDept_Panel extends JPanel implements P_Component_Meta<String> {
 
 	@Override
 	public void PGSet_Visible(boolean vflag) {
-		this.setEnabled(vflag);
+		this.setVisible(vflag);
 	}
 
 	@Override

@@ -39,6 +39,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 
 /**
@@ -604,12 +605,16 @@ public class PEmployee_Multiple_Choice extends javax.swing.JDialog  implements  
 
     public void clearDeptTable(){
         data.clear();
+        row_Label.clear();
+        vec_dept.clear();
         ds.setNumRows(1);
         JCTable_Dept.updateUI();
     }
 
     public void clearEmpTable(){
         data_emp.clear();
+        row_Label_emp.clear();
+        vec_emp.clear();
         ds_emp.setNumRows(1);
         JCTable_emp.updateUI();
     }
@@ -680,11 +685,12 @@ public class PEmployee_Multiple_Choice extends javax.swing.JDialog  implements  
         }
     }
 
-    public void query_empInfo(String empid,String cname,String dept_id,String dept_cname,boolean flag)throws Exception
+    public void query_empInfo(String empid,String cname,final String dept_id,String dept_cname,final boolean flag)throws Exception
     {
        // Only full searches clear the tables. Department-tick queries append to the employee rows
-       // already shown.
-       if(flag)  {clearEmpTable();clearDeptTable();} 
+       // already shown. The lists and tables are changed on the event thread only, where the tick
+       // handler and the filters change them too.
+       if(flag)  SwingUtilities.invokeAndWait(new Runnable(){ public void run(){clearEmpTable();clearDeptTable();}}); 
        BaseServletAgent bsa1 = new BaseServletAgent(codeBase.getCodeBase());
        Vector arg=new Vector();
        arg.add(empid);
@@ -695,7 +701,17 @@ public class PEmployee_Multiple_Choice extends javax.swing.JDialog  implements  
        bvo.setPackageName("BASE_COMPONENT_MULTIEMP");
        bvo.setFunctionName("query_EmpInfo");
        ResultVO rvo = bsa1.doFunc(bvo);
-       Vector result = rvo.getData();
+       final Vector result = rvo.getData();
+       SwingUtilities.invokeAndWait(new Runnable(){ public void run(){
+       // A department unticked, or cleared by a full search, while its query ran gets no rows.
+       if(!flag){
+           boolean ticked=false;
+           for(int i=0;i<vec_dept.size();i++){
+               Vector dept=(Vector)vec_dept.get(i);
+               if(dept_id.equals(dept.get(1)) && (Boolean)dept.get(0)) ticked=true;
+           }
+           if(!ticked) return;
+       }
        // Keeps departments unique within one result. For example, three employees in D1 and one in
        // D2 give two department rows.
        Hashtable ht_dept=new Hashtable();
@@ -738,5 +754,6 @@ public class PEmployee_Multiple_Choice extends javax.swing.JDialog  implements  
          ds_emp.setNumRows(1);
        }
        JCTable_emp.updateUI();
+       }});
     }
 }

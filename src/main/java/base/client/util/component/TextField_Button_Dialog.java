@@ -143,6 +143,7 @@ public class TextField_Button_Dialog extends JDialog{
 		public void actionPerformed(ActionEvent e) {
 			if(e.getSource()==jb_query)
 			{
+				jb_query.setEnabled(false);
                 query_thread query = new query_thread();
 				query.start();
 			}
@@ -151,8 +152,7 @@ public class TextField_Button_Dialog extends JDialog{
     class query_thread extends Thread {
 		@Override
 		public void run() {	
-			jb_query.setEnabled(false);
-			synchronized (table) {
+			synchronized (query_thread.class) {
 			    try{
 			        query_order();
                 }catch(Exception ex)
@@ -170,8 +170,13 @@ public class TextField_Button_Dialog extends JDialog{
 	
 	public void query_order() throws Exception{
 		
+		// The table's rows are changed on the event thread only, where they are painted and read.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
 		data.clear();
 		table.updateUI();
+			}
+		});
 		
 		BaseServletAgent bsa1 = new BaseServletAgent(uiVO);
 		// The arguments are positional for Query_OrderMulti in BASE_FLOWENGINE: organizer OID,
@@ -186,7 +191,9 @@ public class TextField_Button_Dialog extends JDialog{
 		bvo.setPackageName("BASE_FLOWENGINE");
 		bvo.setFunctionName("Query_OrderMulti");
 		ResultVO rvo=bsa1.doFunc(bvo);
-		Vector result = rvo.getData();
+		final Vector result = rvo.getData();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
 		// Row 0 of the result is never shown, so a size of 1 or less means no orders. For example,
 		// a size of 4 fills 3 table rows.
 		if(result.size()<=1)
@@ -217,6 +224,8 @@ public class TextField_Button_Dialog extends JDialog{
 		// The listener has to be attached again because the table is a new JTable.
 		table.addMouseListener(mouseListenr);
 		jsp.getViewport().add(table, null);
+			}
+		});
 	}
 	
 	MouseAdapter mouseListenr = new MouseAdapter()

@@ -12,6 +12,8 @@ import com.klg.jclass.table.JCTable;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -72,6 +74,15 @@ public class Basicdata_BaseTreeTest extends SysGui {
 		edit(t, row, PARENT, "System");
 		String seq = query("select substr(base_basicdata_base_tree.getnewmaxseq('TSYS'), 2)");
 		assertEquals(seq, cell(t, row, SEQ));
+		try (Connection c = db(); Statement st = c.createStatement()) {
+			st.execute("alter function base_basicdata_base_tree.save_trees rename to save_trees_off");
+			actLater(s, "Save");
+			assertTrue(answerDialog().contains("save_trees"));
+			idle();
+			message(s, "保存失敗!");
+			assertEquals("System", cell(t, rowOf(t, PROGRAM_ID, "SYS090"), PARENT));
+			st.execute("alter function base_basicdata_base_tree.save_trees_off rename to save_trees");
+		}
 		act(s, "Save");
 		message(s, "保存成功!");
 		assertEquals("TSYS " + seq, query("select parent || ' ' || seq from base_tree where tree_program_oid = 'SYS090'"));

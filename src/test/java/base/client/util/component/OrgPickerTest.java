@@ -1,6 +1,7 @@
 package base.client.util.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import base.client.ui.BasePanel;
@@ -10,12 +11,14 @@ import base.vo.UI_InitVO;
 import com.klg.jclass.table.data.JCEditableVectorDataSource;
 
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -75,6 +78,15 @@ public class OrgPickerTest extends Gui {
 	private static void type(JTextField t, String text) throws Exception {
 		edt(() -> {
 			t.setText(text);
+			return null;
+		});
+	}
+
+	/** As type, with the key release that a filter field reacts to. */
+	private static void typeKey(JTextField t, String text) throws Exception {
+		type(t, text);
+		edt(() -> {
+			t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
 			return null;
 		});
 	}
@@ -171,6 +183,11 @@ public class OrgPickerTest extends Gui {
 		click(button(sel, "OK"));
 		waitFor(() -> "SAL".equals(p.getSelectedOID()));
 		edt(() -> {
+			p.PGSet_Visible(false);
+			return null;
+		});
+		assertFalse(edt(() -> p.isShowing()));
+		edt(() -> {
 			host.dispose();
 			return null;
 		});
@@ -182,10 +199,29 @@ public class OrgPickerTest extends Gui {
 		PEmployee_Multiple_Choice d = edt(() -> new PEmployee_Multiple_Choice(uiVO, "p", null));
 		show(d);
 		click(button(d, "All departments"));
+		click(button(d, "All departments"));
 		PExportTable depts = waitFor(() -> findNow(d, PExportTable.class, c -> "C1".equals(c.PGGet_ObjectID())));
 		PExportTable emps = find(d, PExportTable.class, c -> "C2".equals(c.PGGet_ObjectID()));
 		JCEditableVectorDataSource dds = (JCEditableVectorDataSource) depts.getDataSource();
 		JCEditableVectorDataSource eds = (JCEditableVectorDataSource) emps.getDataSource();
+		AbstractButton search = button(d, "Search");
+		waitFor(() -> dds.getCells().size() > 1);
+		typeKey(all(d, JTextField.class).get(0), "SAL");
+		assertEquals(1, (int) edt(() -> dds.getCells().size()));
+
+		// SAL unticked while its employees are still on the way: they are not shown.
+		try (Connection c = db(); Statement st = c.createStatement()) {
+			c.setAutoCommit(false);
+			st.execute("lock table base_employee");
+			pressCell(depts, 0, 0);
+			waitFor(() -> !"0".equals(query("select count(*) from pg_stat_activity"
+					+ " where wait_event_type = 'Lock' and datname = current_database()")));
+			pressCell(depts, 0, 0);
+			waitFor(() -> Boolean.FALSE.equals(dds.getTableDataItem(0, 0)));
+			c.commit();
+		}
+		waitFor(() -> search.isEnabled() && "Search".equals(search.getText()));
+		assertEquals(0, (int) edt(() -> eds.getCells().size()));
 		pressCell(depts, row(dds, 1, "SAL"), 0);
 		waitFor(() -> eds.getCells().size() == 2);
 		int carol = row(eds, 1, "E1003");
@@ -200,11 +236,18 @@ public class OrgPickerTest extends Gui {
 
 		PEmployee_Multiple_Choice d2 = edt(() -> new PEmployee_Multiple_Choice(uiVO, "p", null));
 		show(d2);
-		type(waitFor(() -> all(d2, JTextField.class).get(2)), "e100");
-		click(button(d2, "Search"));
+		JTextField number = waitFor(() -> all(d2, JTextField.class).get(2));
+		AbstractButton search2 = button(d2, "Search");
 		PExportTable emps2 = find(d2, PExportTable.class, c -> "C2".equals(c.PGGet_ObjectID()));
 		JCEditableVectorDataSource eds2 = (JCEditableVectorDataSource) emps2.getDataSource();
+		type(number, "e1001");
+		click(search2);
+		waitFor(() -> search2.isEnabled() && eds2.getCells().size() == 1);
+		type(number, "e100");
+		click(search2);
 		waitFor(() -> eds2.getCells().size() == 4);
+		typeKey(number, "e100");
+		assertEquals(4, (int) edt(() -> eds2.getCells().size()));
 		for (String id : new String[] { "E1001", "E1004" }) {
 			int r = row(eds2, 1, id);
 			edt(() -> {
