@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -20,8 +21,10 @@ import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.NamingException;
-import javax.naming.directory.DirContext;
-import javax.naming.directory.InitialDirContext;
+import javax.naming.ldap.InitialLdapContext;
+import javax.naming.ldap.LdapContext;
+import javax.naming.ldap.StartTlsRequest;
+import javax.naming.ldap.StartTlsResponse;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -471,22 +474,30 @@ public class LogInDialog extends JPanel{
 		String url = new String("ldap://" + host + ":" + port );
 		String user = userName.indexOf(domain) > 0 ? userName : userName+domain;
 		Hashtable<String, String> env = new Hashtable<String, String>();
-		DirContext ctx = null;
+		LdapContext ctx = null;
 		try {
-			env.put(Context.SECURITY_AUTHENTICATION, "simple");
-			env.put(Context.SECURITY_PRINCIPAL, user);
 			if("".equals(passwd.trim())) {
 				passwd = null;
 				return false;
 			}
-			env.put(Context.SECURITY_CREDENTIALS, passwd);
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 			env.put(Context.PROVIDER_URL, url);
-			ctx = new InitialDirContext(env);
-			ctx.close();
+			ctx = new InitialLdapContext(env, null);
+			// The password is sent only after StartTLS has secured the connection.
+			StartTlsResponse tls = (StartTlsResponse) ctx.extendedOperation(new StartTlsRequest());
+			tls.negotiate();
+			ctx.addToEnvironment(Context.SECURITY_AUTHENTICATION, "simple");
+			ctx.addToEnvironment(Context.SECURITY_PRINCIPAL, user);
+			ctx.addToEnvironment(Context.SECURITY_CREDENTIALS, passwd);
+			ctx.reconnect(null);
 			return true;
-		} catch (NamingException e) {
+		} catch (NamingException | IOException e) {
 			return false;
+		} finally {
+			try {
+				if (ctx != null) ctx.close();
+			} catch (NamingException e) {
+			}
 		}
 	}
 	
